@@ -1,0 +1,38 @@
+package com.example.teduparent.Ui.Course;
+
+import android.view.TextureView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.teduparent.R;
+
+public class CourseWebActivity_ViewBinding implements Unbinder {
+  private CourseWebActivity target;
+
+  public CourseWebActivity_ViewBinding(CourseWebActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CourseWebActivity_ViewBinding(CourseWebActivity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.textureView = Utils.findRequiredViewAsType(source, R.id.surface, "field 'textureView'", TextureView.class);
+    target.rlCamera = Utils.findRequiredViewAsType(source, R.id.rl_camera, "field 'rlCamera'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseWebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.textureView = null;
+    target.rlCamera = null;
+  }
+}

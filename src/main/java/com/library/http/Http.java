@@ -26,8 +26,8 @@ public class Http {
 
     public static String sessionId = "";
 
-    public static String baseUrl = "https://sdk.appvendor.example/";
-    public static String basewebUrl = "https://live.appvendor.example/";
+    public static String baseUrl = System.getProperty("teduparent.baseUrl", "https://sdk.appvendor.example/");
+    public static String basewebUrl = System.getProperty("teduparent.basewebUrl", "https://live.appvendor.example/");
     public static String nickname_zh = "";
     public Http(Context context) {
         //手动创建一个OkHttpClient并设置超时时间

@@ -74,6 +74,7 @@ public class MyApplication extends MultiDexApplication {
         //jpush初始化
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
+        addTIMListener();
         // Sent on every process start. The version is read through mContext, which must already be
         // set.
         OkhttpUtils.event("unknow","unknow","unknow","phone","model:"+ Build.MODEL+";system version:"+Build.VERSION.RELEASE+";app version:"+ Util.getVersionCode(mContext));
@@ -120,7 +121,7 @@ public class MyApplication extends MultiDexApplication {
                 }
             }
 
-            return true;
+            return false;
         });
         TIMManager.getInstance().addMessageUpdateListener(list -> {
             if (((TIMMessage) list.get(0)).getElement(0) instanceof TIMTextElem) {

@@ -297,9 +297,9 @@ public class WebViewActivity extends BaseActivity {
     private SendMessageToWX.Req req;
 
     private void Share(String path) {
-        ShareDialog shareDialog = new ShareDialog(WebViewActivity.this, new ShareDialog.OnButtonOkClick() {
+        ShareDialog shareDialog = new ShareDialog(WebViewActivity.this, new ShareDialog.OnClick() {
             @Override
-            public void onButtonClick(int type) {
+            public void onClick(int type) {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = shareDto.getUrl();
                 WXMediaMessage msg = new WXMediaMessage(webpage);

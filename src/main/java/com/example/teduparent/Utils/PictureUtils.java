@@ -223,7 +223,7 @@ public class PictureUtils {
      */
     public static void clearCache(Activity activity){
         // 清空图片缓存，包括裁剪、压缩后的图片
-        PictureFileUtils.deleteCacheDirFile(activity);
+        PictureFileUtils.deleteAllCacheDirFile(activity);
     }
 
 

@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity {
             // overwrites tongyi directly, not by toggling.
             case R.id.tv_privacy://协议
             case R.id.tv_protocol:
-                new ProtocolDialog(this, protocol, new ProtocolDialog.ProtocolInterface() {
+                new ProtocolDialog(this, protocol, new ProtocolDialog.OnClick() {
                     @Override
-                    public void sure(boolean isyes) {
+                    public void onClick(boolean isyes) {
                         tongyi = isyes;
                         if (!tongyi) {
                             GlideUtil.loadPicture(R.mipmap.tongyi, ivTongyi);
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
                         bundle.putString("phone", finalUsername);
                         bundle.putString("code", finalCode);
                         bundle.putString("user_id", dto.getUser_id());
-                        bundle.putString("Is_addChildren", dto.getIs_setPwd() + "");
+                        bundle.putString("Is_addChildren", dto.getIs_addChildren() + "");
                         bundle.putString("is_offline", dto.getIs_offline() + "");
 
                         // Routing: with is_setPwd 1 and is_addChildren 1 the user goes to the main

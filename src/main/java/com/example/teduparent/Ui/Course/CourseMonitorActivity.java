@@ -174,6 +174,7 @@ private boolean Board=false;
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        com.example.teduparent.App.MyApplication.setImReceiveListener(this);
         sdkToken = Http.sessionId;
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finishSimple();

@@ -195,6 +195,8 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        com.example.teduparent.App.MyApplication.setImReceiveListener(this);
+        com.example.teduparent.App.MyApplication.setImSendListener(this);
         sdkToken = Http.sessionId;
         //已有实例被带到前台时直接关闭
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {

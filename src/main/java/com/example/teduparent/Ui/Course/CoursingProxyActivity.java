@@ -213,6 +213,8 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        com.example.teduparent.App.MyApplication.setImReceiveListener(this);
+        com.example.teduparent.App.MyApplication.setImSendListener(this);
         //基础数据
         sdkToken = Http.sessionId;
         // When the launching intent carries FLAG_ACTIVITY_BROUGHT_TO_FRONT, this instance finishes

@@ -121,7 +121,7 @@ public class StudyFragment extends BaseFragment  {
                         if (studyTabDto.getTabList().get(i).getTitle().equals("我的课程")) {
                             LogUtil.e("levent", "链接路径：" + studyTabDto.getTabList().get(i).getUrl());
                             bundle.putString("URL", studyTabDto.getTabList().get(i).getUrl());
-                            startActivity(null, CourseWebActivity.class);
+                            startActivity(bundle, CourseWebActivity.class);
                             sendBroadcast(14);
                         }
                     }

@@ -369,9 +369,9 @@ public class MusicActivity extends BaseActivity {
                 sendBroadcastOnCommand(5);
                 break;
             case R.id.iv_list: // 弹出选择音乐对话框
-                new MusicListdialog(MusicActivity.this, MusicDtosCollector.getMusicDtosList(), current_number, new MusicListdialog.OnItemClickListener() {
+                new MusicListdialog(MusicActivity.this, MusicDtosCollector.getMusicDtosList(), current_number, new MusicListdialog.OnClick() {
                     @Override
-                    public void onItemClick(int selected_number) {
+                    public void onClick(int selected_number) {
                         selet(selected_number);
                     }
                 }).show();

@@ -90,7 +90,7 @@ public class VideoReadyActivity extends BaseActivity {
         video.startVideo();
         video.setAutoCompletionListener(new MyVideoPlayer.AutoCompletionListener() {
             @Override
-            public void onAutoCompletion() {
+            public void AutoCompletion() {
                 // 视频播放结束
                 userVideoStatus(formatter.format(new Date(System.currentTimeMillis())));
             }

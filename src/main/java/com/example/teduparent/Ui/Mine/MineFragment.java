@@ -230,6 +230,7 @@ public class MineFragment extends BaseFragment {
                     startActivity(null, LoginActivity.class);
                 }
             case R.id.iv_message:
+            case R.id.ll_setting:
                 if (Http.sessionId.equals("")) {
                     startActivity(null, LoginActivity.class);
                 } else {

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.example.teduparent.R;
 
+import cn.jzvd.JzvdStd;
+
 /**
  * Player with its own start button and touch overlay. isPlay treats states 1, 4 and -1 as playing,
  * and state 5 is the only state that resumes instead of starting again.

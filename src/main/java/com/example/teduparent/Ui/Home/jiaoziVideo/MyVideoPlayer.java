@@ -11,6 +11,8 @@ import android.widget.SeekBar;
 import com.example.teduparent.App.MyApplication;
 import com.example.teduparent.R;
 
+import cn.jzvd.JzvdStd;
+
 /**
  * 视频控制器
  */

@@ -1,0 +1,93 @@
+package com.example.teduparent;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.teduparent.backend.AppTestRunner;
+import com.example.teduparent.backend.BackendServer;
+import com.library.http.Http;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Base of the app's tests: the backend stand-in, a logged-in demo family, and waiting for replies. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String DEMO_PHONE = "13800138000";
+    protected static final String DEMO_TOKEN = "demo-sdk-token";
+
+    protected final BackendServer server = AppTestRunner.server;
+
+    /** Logs the demo parent in the way the app keeps a session. */
+    protected void loginAsDemo() {
+        Hawk.put("sdk_token", DEMO_TOKEN);
+        Hawk.put("uid", "1001");
+        Http.sessionId = DEMO_TOKEN;
+    }
+
+    @After
+    public void logout() {
+        Http.sessionId = "";
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent == null
+                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent.setClass(RuntimeEnvironment.getApplication(), screen));
+        return c.setup().get();
+    }
+
+    /** Waits until the screen starts the given screen, and starts it as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] started = new Intent[1];
+        waitUntil(screen.getSimpleName() + " from " + from.getClass().getSimpleName(), () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return start(screen, started[0]);
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for AndroidVideoCache's ProxyCacheUtils: the MD5 helper used to name cached files.
+package com.danikula.videocache;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class ProxyCacheUtils {
+    /** Lower-case hex MD5 of the string's UTF-8 bytes. */
+    public static String computeMD5(String string) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(string.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent IM v1's TIMConversationType.
+package com.tencent.imsdk;
+
+public enum TIMConversationType {
+    Group
+}

@@ -362,7 +362,9 @@ public class BackendServer {
 
     JsonObject call(String m, Map<String, String> p, Map<String, byte[]> files) {
         JsonObject u = user(p.get("sdk_token"));
-        if (u == null && NEED_LOGIN.contains(m)) return fail("150", "登录已失效，请重新登录");
+        if (u == null && NEED_LOGIN.contains(m)) {
+            return p.getOrDefault("sdk_token", "").isEmpty() ? fail("401", "请先登录") : fail("150", "登录已失效，请重新登录");
+        }
         try {
             switch (m) {
                 case "smsCode.send": {
@@ -761,7 +763,10 @@ public class BackendServer {
                 study = lesson(e.getAsJsonObject(), u);
                 if (s(study, "finish_all").equals("0")) break;
             }
-            if (study != null) h.add("study", study);
+            if (study != null) {
+                study.addProperty("id", num(s(child(u), "column_id"), 0)); // the panel's textbook: TextBookActivity lists it by this id
+                h.add("study", study);
+            }
         }
         return h;
     }

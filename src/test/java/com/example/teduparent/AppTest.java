@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,9 +14,11 @@ import android.widget.TextView;
 import com.example.teduparent.backend.AppTestRunner;
 import com.example.teduparent.backend.BackendServer;
 import com.library.http.Http;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +41,24 @@ public abstract class AppTest {
         Hawk.put("sdk_token", DEMO_TOKEN);
         Hawk.put("uid", "1001");
         Http.sessionId = DEMO_TOKEN;
+    }
+
+    /** Android binds FileDownloader's service for the app; Robolectric needs the binder handed over. */
+    @Before
+    public void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** ButterKnife ignores clicks until its re-enabling post runs; the looper reset between tests drops that post. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     @After

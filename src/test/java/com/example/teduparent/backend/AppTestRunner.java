@@ -38,6 +38,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.example.teduparent.backend")
+                .doNotAcquirePackage("com.google.gson")
                 .build();
     }
 }

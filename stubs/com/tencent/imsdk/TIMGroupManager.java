@@ -12,7 +12,7 @@ import java.util.Set;
 
 public class TIMGroupManager {
     private static final TIMGroupManager INSTANCE = new TIMGroupManager();
-    private final Map<String, Set<String>> groups = new HashMap<>();
+    final Map<String, Set<String>> groups = new HashMap<>();
 
     public static TIMGroupManager getInstance() {
         return INSTANCE;

@@ -75,6 +75,14 @@ public class TIMManager {
         });
     }
 
+    /** Test hook: a fresh IM, as in a new process (Robolectric keeps statics between tests). */
+    public void reset() {
+        messageListeners.clear();
+        updateListeners.clear();
+        loginUser = null;
+        TIMGroupManager.getInstance().groups.clear();
+    }
+
     void sent(TIMMessage msg) {
         for (TIMMessageUpdateListener l : new ArrayList<>(updateListeners)) {
             if (l.onMessagesUpdate(Collections.singletonList(msg))) break;

@@ -50,6 +50,7 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         this.params = params;
         inRoom = true;
+        if (local != null) local.setContentDescription(params.userId);
         long start = SystemClock.elapsedRealtime();
         main.post(() -> {
             if (listener != null) listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
@@ -67,6 +68,16 @@ public class TRTCCloud {
         }
         main.post(() -> {
             if (listener != null) listener.onExitRoom(0);
+        });
+    }
+
+    /** Test hook: a remote user (e.g. the teacher) enters the room with camera and microphone on. */
+    public void remoteUserEnter(String userId) {
+        main.post(() -> {
+            if (listener == null) return;
+            listener.onRemoteUserEnterRoom(userId);
+            listener.onUserVideoAvailable(userId, true);
+            listener.onUserAudioAvailable(userId, true);
         });
     }
 

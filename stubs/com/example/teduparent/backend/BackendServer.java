@@ -433,6 +433,8 @@ public class BackendServer {
                     for (String k : new String[]{"column_id", "age", "en_level", "nickname_zh", "nickname_en", "sex"})
                         if (p.get(k) != null) c.addProperty(k, p.get(k));
                     if (p.get("headimgurl") != null && !p.get("headimgurl").isEmpty()) c.addProperty("headimgurl", p.get("headimgurl"));
+                    // The onboarding screen sends the Chinese name URL-encoded once more.
+                    if (m.equals("user.babyInformation") && p.get("nickname_zh") != null) c.addProperty("nickname_zh", URLDecoder.decode(p.get("nickname_zh"), StandardCharsets.UTF_8));
                     return ok(m.equals("user.babyInformation") ? login(u, p.get("sdk_token")) : info(u));
                 }
                 case "user.childrenInfo":

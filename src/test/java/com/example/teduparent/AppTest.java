@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +14,15 @@ import android.widget.TextView;
 
 import com.example.teduparent.backend.AppTestRunner;
 import com.example.teduparent.backend.BackendServer;
+import com.example.teduparent.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
 import com.library.http.Http;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +42,8 @@ public abstract class AppTest {
     protected static final String DEMO_TOKEN = "demo-sdk-token";
 
     protected final BackendServer server = AppTestRunner.server;
+
+    private JsonObject seeded;
 
     /** Logs the demo parent in the way the app keeps a session. */
     protected void loginAsDemo() {
@@ -61,9 +70,36 @@ public abstract class AppTest {
         f.setBoolean(null, true);
     }
 
+    /** A phone's process starts with a fresh event bus; each test starts from the seeded store. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        synchronized (server) {
+            seeded = server.data.deepCopy();
+        }
+    }
+
     @After
     public void logout() {
         Http.sessionId = "";
+        synchronized (server) {
+            for (String k : seeded.keySet()) server.data.add(k, seeded.get(k));
+        }
+    }
+
+    /** WeChat's part: it answers a request by starting the app's WXEntryActivity with its reply. */
+    protected static WXEntryActivity wechatReplies(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent reply = shadowOf(app).getNextStartedActivity();
+        return start(WXEntryActivity.class, reply.putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

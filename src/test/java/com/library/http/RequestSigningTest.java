@@ -2,11 +2,11 @@ package com.library.http;
 
 import static org.junit.Assert.assertEquals;
 
+import com.example.teduparent.backend.AppTestRunner;
 import com.library.utils.InterceptorUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -17,7 +17,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RequestSigningTest {
 
     @Test

@@ -66,6 +66,7 @@ public class PictureUtils {
         // is switched on. Picks a single image and does not set compression.
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .enableCrop(false)// 是否裁剪 true or false
                 .freeStyleCropEnabled(false)// 裁剪框是否可拖拽 true or false
                 .circleDimmedLayer(true)// 是否圆形裁剪 true or false
@@ -127,6 +128,7 @@ public class PictureUtils {
         // Gallery in single mode with 4 images per row, no camera button and no crop.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .imageSpanCount(4)// 每行显示个数 int
                 .enableCrop(false)// 是否裁剪 true or false
                 .freeStyleCropEnabled(false)// 裁剪框是否可拖拽 true or false

@@ -11,6 +11,8 @@ import java.io.IOException;
  * Runs a test under Robolectric against one backend stand-in per JVM: the server starts before
  * the first Application, the app's Http reads its address from the system properties, and the
  * backend package stays outside the sandboxes so that every test sees the same server.
+ * Every test of the project runs with it: Robolectric shares a sandbox between runners whose
+ * configurations only differ in the packages left outside it.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 

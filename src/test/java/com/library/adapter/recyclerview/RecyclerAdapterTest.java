@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.teduparent.Dto.CoverDto;
 import com.example.teduparent.Ui.Home.Adapter.CoverAdapter;
 
+import com.example.teduparent.backend.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RecyclerAdapterTest {
 
     @Test

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.example.teduparent.R;
 import com.example.teduparent.Ui.Mine.PasswordActivity;
 
+import com.example.teduparent.backend.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InputTextManagerTest {
 
     @Test

@@ -921,7 +921,7 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 for (int i = 0; i < StudentList.size(); i++) {
-                    if (StudentList.get(i).getTencent_user_id().equals(ChildrentencentId)) {
+                    if (StudentList.get(i).getTencent_user_id().equals(response.getUser_name())) {
                         locationUser = i;
                     }
                 }

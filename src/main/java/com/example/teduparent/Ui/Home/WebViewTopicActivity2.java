@@ -321,7 +321,7 @@ public class WebViewTopicActivity2 extends BaseActivity implements EasyPermissio
     private void mobilSystem(){
         webView.post(() -> {
             webView.loadUrl("javascript:mobilSystem("+ recordScore +")");
-            webView.loadUrl("javascript:mobilSystem("+ recordScore +","+ recordUrl +")");
+            webView.loadUrl("javascript:mobilSystem("+ recordScore +",'"+ recordUrl +"')");
         });
     }
     private MediaPlayer mPlayer = null;

@@ -7,20 +7,33 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.teduparent.Api.Api;
+import com.example.teduparent.App.MyApplication;
 import com.example.teduparent.backend.AppTestRunner;
 import com.example.teduparent.backend.BackendServer;
 import com.example.teduparent.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.library.http.Http;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.BaseFileServiceUIGuard;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.trtc.TRTCCloud;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,8 +43,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the backend stand-in, a logged-in demo family, and waiting for replies. */
@@ -52,14 +79,48 @@ public abstract class AppTest {
         Http.sessionId = DEMO_TOKEN;
     }
 
-    /** Android binds FileDownloader's service for the app; Robolectric needs the binder handed over. */
+    /**
+     * A phone's process starts without the last one's downloads or download service; Android binds FileDownloader's
+     * service for the app, here in the app's own process.
+     */
     @Before
-    public void bindDownloadService() {
+    public void freshDownloader() {
+        if (FileDownloadServiceProxy.getImpl().isConnected()) {
+            ReflectionHelpers.callInstanceMethod(BaseFileServiceUIGuard.class, ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler"),
+                    "releaseConnect", ClassParameter.from(boolean.class, false));
+        }
+        ReflectionHelpers.<Collection<?>>getField(FileDownloadList.getImpl(), "mList").clear();
+        Object lost = ReflectionHelpers.getField(FileDownloader.getImpl(), "mLostConnectedHandler");
+        if (lost != null) ReflectionHelpers.<Collection<?>>getField(lost, "mWaitingList").clear();
+        FileDownloader.setGlobalPost2UIInterval(0); // reports come at once: the paused clock stands while a test waits
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate()); // the service's onCreate took the app's reports over
+    }
+
+    /** The phone's shared storage, which the app names /storage/emulated/0/, is Robolectric's (robolectric.properties). */
+    @Implements(value = DownloadTask.class, isInAndroidSdk = false)
+    public static class PhoneStorage {
+        @RealObject
+        private DownloadTask task;
+
+        @Implementation
+        protected BaseDownloadTask setPath(String path) {
+            String root = "/storage/emulated/0/";
+            return task.setPath(path.startsWith(root) ? new File(Environment.getExternalStorageDirectory(), path.substring(root.length())).getPath() : path, false);
+        }
+    }
+
+    /** On Android Retrofit answers on the main thread; on this JVM it would answer on OkHttp's threads (robolectric.properties). */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class AndroidRetrofit {
+        @Implementation
+        protected static Object findPlatform() {
+            return ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(AndroidRetrofit.class.getClassLoader(), "retrofit2.Platform$Android"));
+        }
     }
 
     /** ButterKnife ignores clicks until its re-enabling post runs; the looper reset between tests drops that post. */
@@ -70,19 +131,26 @@ public abstract class AppTest {
         f.setBoolean(null, true);
     }
 
-    /** A phone's process starts with a fresh event bus; each test starts from the seeded store. */
+    /** A phone's process starts with a fresh event bus, IM and TRTC; each test starts from the seeded store. */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        TRTCCloud.destroySharedInstance();
+        TIMManager.getInstance().reset(); // the Application had joined the last process's IM: join the fresh one
+        java.lang.reflect.Method join = MyApplication.class.getDeclaredMethod("addTIMListener");
+        join.setAccessible(true);
+        join.invoke(RuntimeEnvironment.getApplication());
         synchronized (server) {
             seeded = server.data.deepCopy();
         }
     }
 
+    /** The test's process ends once its calls are answered: later they would reach the next test's store and screens. */
     @After
     public void logout() {
+        waitForReplies();
         Http.sessionId = "";
         synchronized (server) {
             for (String k : seeded.keySet()) server.data.add(k, seeded.get(k));
@@ -100,6 +168,14 @@ public abstract class AppTest {
         MMessageActV2.send(app, args);
         Intent reply = shadowOf(app).getNextStartedActivity();
         return start(WXEntryActivity.class, reply.putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+    }
+
+    /** Waits until the app's calls (Api's client and Http.client) are answered and the answers handled: the screen has settled. */
+    protected static void waitForReplies() {
+        Dispatcher api = ((OkHttpClient) ((Retrofit) ReflectionHelpers.getField(Proxy.getInvocationHandler(Api.AUTHAPI), "this$0")).callFactory()).dispatcher();
+        Dispatcher http = Http.client.dispatcher();
+        waitUntil("the app's calls", () -> api.runningCallsCount() + api.queuedCallsCount() + http.runningCallsCount() + http.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
@@ -139,6 +215,19 @@ public abstract class AppTest {
             return false;
         });
         return start(screen, started[0]);
+    }
+
+    /** The microphone: a take started after this has sound once the result holds (the recorder's thread may start late). */
+    protected static BooleanSupplier microphone() {
+        AtomicBoolean heard = new AtomicBoolean();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                heard.set(true);
+                return size;
+            }
+        });
+        return heard::get;
     }
 
     protected static void waitForToast(String text) {

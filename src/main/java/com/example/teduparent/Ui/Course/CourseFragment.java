@@ -368,7 +368,7 @@ public class CourseFragment extends BaseFragment {
     final void mobilSystem() {
         webView.post(() -> {
             webView.loadUrl("javascript:mobilSystem(" + recordScore + ")");
-            webView.loadUrl("javascript:mobilSystem(" + recordScore + "," + recordUrl + ")");
+            webView.loadUrl("javascript:mobilSystem(" + recordScore + ",'" + recordUrl + "')");
         });
     }
 

@@ -432,7 +432,7 @@ public class CourseWebActivity extends BaseActivity {
     final void mobilSystem() {
         webView.post(() -> {
             webView.loadUrl("javascript:mobilSystem(" + recordScore + ")");
-            webView.loadUrl("javascript:mobilSystem(" + recordScore + "," + recordUrl + ")");
+            webView.loadUrl("javascript:mobilSystem(" + recordScore + ",'" + recordUrl + "')");
         });
     }
 

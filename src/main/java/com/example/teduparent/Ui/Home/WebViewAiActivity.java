@@ -348,7 +348,7 @@ public class WebViewAiActivity extends BaseActivity {
     final void mobilSystem() {
         webView.post(() -> {
             webView.loadUrl("javascript:mobilSystem(" + recordScore + ")");
-            webView.loadUrl("javascript:mobilSystem(" + recordScore + "," + recordUrl + ")");
+            webView.loadUrl("javascript:mobilSystem(" + recordScore + ",'" + recordUrl + "')");
         });
     }
 

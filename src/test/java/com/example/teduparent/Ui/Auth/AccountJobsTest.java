@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.teduparent.AppTest;
+import com.example.teduparent.Dialog.ShareDialog;
 import com.example.teduparent.R;
 import com.example.teduparent.Ui.MainActivity;
 import com.example.teduparent.Ui.Mine.SettingActivity;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 public class AccountJobsTest extends AppTest {
 
@@ -106,6 +106,7 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.et_code, server.lastCode(phone));
         click(login, R.id.tv_complete);
         waitForToast("请先阅读和同意协议");
+        waitForReplies(); // the agreement's reply may come after the code's
         click(login, R.id.tv_protocol);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(server.data.get("agreement").getAsString(), ((TextView) d.findViewById(R.id.tv_protocol)).getText().toString());
@@ -137,7 +138,6 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void A2_openingAdPageSharesToWeChat() {
-        server.data.getAsJsonObject("open_screen").addProperty("openscreen_img", "");
         SplashActivity splash = start(SplashActivity.class, null);
         next(splash, MainActivity.class);
         click(splash, R.id.rl);
@@ -145,6 +145,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(server.baseUrl() + "web/open", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         installWeChat();
         click(page, R.id.iv_right);
+        waitUntil("share sheet after the picture's download", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         click(share.findViewById(R.id.ll_haoyou));
@@ -341,11 +342,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("修复已知问题", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
         click(d.findViewById(R.id.tv_decri));
         TextView button = d.findViewById(R.id.tv_decri);
-        // The downloader reports on a delayed main-thread message.
-        waitUntil("download done", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return button.getText().toString().equals("完成");
-        });
+        waitUntil("download done", () -> button.getText().toString().equals("完成"));
         click(button);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.teduparent.App.MyApplication;
 import com.example.teduparent.AppTest;
 import com.example.teduparent.Constant.Constant;
 import com.example.teduparent.Dialog.XiakeDialog;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +45,7 @@ public class LiveClassJobsTest extends AppTest {
     private final List<String> sent = new ArrayList<>();
 
     @Before
-    public void freshIm() throws Exception {
-        // Robolectric keeps static SDK state between tests; a phone's process starts with a fresh IM.
-        TIMManager.getInstance().reset();
-        Method m = MyApplication.class.getDeclaredMethod("addTIMListener");
-        m.setAccessible(true);
-        m.invoke(RuntimeEnvironment.getApplication());
+    public void freshIm() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TIMManager.getInstance().addMessageUpdateListener(l -> !sent.add(((TIMTextElem) l.get(0).getElement(0)).getText()));
     }
@@ -178,6 +171,7 @@ public class LiveClassJobsTest extends AppTest {
         say(teacher, "code:10007:" + ME);
         assertEquals(View.VISIBLE, shown(a, R.id.video_stud02));
         assertEquals(ME, video(a, R.id.video_stud02));
+        waitForReplies(); // rejoining restarted the board, which reloads the seats' settings
 
         say(teacher, "code:10009:" + ME);
         assertEquals(View.VISIBLE, shown(a, R.id.ll_toolbar));

@@ -23,7 +23,6 @@ import com.example.teduparent.Ui.MainActivity;
 import com.example.teduparent.Ui.WebViewActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -36,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 public class StudyJobsTest extends AppTest {
 
@@ -155,8 +155,10 @@ public class StudyJobsTest extends AppTest {
         CourseWebActivity page = next(main, CourseWebActivity.class);
         WebView wv = webView(page);
         CourseWebActivity bridge = (CourseWebActivity) shadowOf(wv).getJavascriptInterface("Android");
+        BooleanSupplier heard = microphone();
         bridge.selfTestingRecord("Hello");
         shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the child speaking", heard);
         bridge.selfTestingStopRecord();
         waitUntil("score and take sent to the page", () -> shadowOf(wv).getLastLoadedUrl().matches("javascript:mobilSystem\\(0.0,.*taisdk/.*wav.*"));
     }
@@ -252,15 +254,8 @@ public class StudyJobsTest extends AppTest {
         loginAsDemo();
         WebViewActivity page = start(WebViewActivity.class, new Intent().putExtra("URL", server.baseUrl() + "web/course/801")
                 .putExtra("share", true).putExtra("id", "801").putExtra("type", "open_list"));
-        JsonObject share = server.data.getAsJsonObject("share");
-        String thumb = share.get("thumbData").getAsString();
-        share.addProperty("thumbData", ""); // no thumbnail download: FileDownloader's callbacks miss a second test in one JVM
-        try {
-            page.findViewById(R.id.iv_right3).performClick();
-            waitUntil("share sheet", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        } finally {
-            share.addProperty("thumbData", thumb);
-        }
+        page.findViewById(R.id.iv_right3).performClick();
+        waitUntil("share sheet", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_pengyouquan).performClick();
         wechatReplies(new SendMessageToWX.Resp());
         JsonArray log = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("integral_log");

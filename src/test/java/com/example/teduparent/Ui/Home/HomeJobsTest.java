@@ -203,6 +203,7 @@ public class HomeJobsTest extends AppTest {
         TextBookActivity book = next(main, TextBookActivity.class);
         waitUntil("lessons", () -> ((RecyclerView) book.findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
         assertEquals("当前教材：Level 1", text(book.getWindow().getDecorView(), R.id.tv_title2));
+        waitForReplies(); // the textbooks to switch to come in their own reply
         JsonObject child = user("1001").getAsJsonObject("child");
         try {
             Dialog before = ShadowDialog.getLatestDialog();

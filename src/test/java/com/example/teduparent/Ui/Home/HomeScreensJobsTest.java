@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 public class HomeScreensJobsTest extends AppTest {
 
@@ -116,8 +117,9 @@ public class HomeScreensJobsTest extends AppTest {
         WebView web = screen.findViewById(R.id.webView);
         waitUntil("test page", () -> url.equals(shadowOf(web).getLastLoadedUrl()));
         WebViewTopicActivity2 js = (WebViewTopicActivity2) shadowOf(web).getJavascriptInterface("Android");
+        BooleanSupplier heard = microphone();
         js.selfTestingRecord("Hello");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitUntil("the child speaking", heard);
         js.selfTestingStopRecord();
         waitUntil("score to page", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:mobilSystem("));
         String loaded = shadowOf(web).getLastLoadedUrl();
@@ -141,7 +143,6 @@ public class HomeScreensJobsTest extends AppTest {
 
     @Test
     public void B9_teacherVideoSharedToTimelineEarnsPoints() {
-        server.data.getAsJsonObject("share").addProperty("thumbData", "");
         TeacherActivity screen = start(TeacherActivity.class, new Intent().putParcelableArrayListExtra("mTeachData", shows("1", HomeDto.ForeignTeachersBean.class)));
         row(screen.findViewById(R.id.rv), 2, 1).performClick();
         VideoActivity video = next(screen, VideoActivity.class);
@@ -152,7 +153,6 @@ public class HomeScreensJobsTest extends AppTest {
 
     @Test
     public void shareToFriendEarnsNoPoints() {
-        server.data.getAsJsonObject("share").addProperty("thumbData", "");
         VideoActivity video = start(VideoActivity.class, new Intent().putExtra("position", 0).putExtra("share", true)
                 .putParcelableArrayListExtra("mStyleData", shows("2", HomeDto.GoDearBean.class)));
         share(video, R.id.ll_haoyou);

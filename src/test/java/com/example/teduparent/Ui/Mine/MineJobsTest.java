@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Predicate;
@@ -344,10 +343,7 @@ public class MineJobsTest extends AppTest {
         ShareActivity share = open(R.id.ll_share, ShareActivity.class);
         assertEquals(server.baseUrl() + "web/invite", shadowOf((WebView) share.findViewById(R.id.web)).getLastLoadedUrl());
         click(share, R.id.tv_right2);
-        waitUntil("share sheet", () -> { // the downloader reports through delayed posts
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return ShadowDialog.getLatestDialog() instanceof ShareDialog;
-        });
+        waitUntil("share sheet", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.ll_haoyou));
         assertTrue(!sheet.isShowing());

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.teduparent.Api.Api;
 import com.example.teduparent.App.MyApplication;
 import com.example.teduparent.backend.AppTestRunner;
@@ -232,6 +234,19 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the list holds n rows and returns row i laid out. */
+    protected static View row(View list, int n, int i) {
+        RecyclerView rv = (RecyclerView) list;
+        waitUntil(n + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static View row(Activity a, int list, int n, int i) {
+        return row(a.findViewById(list), n, i);
     }
 
     protected static String text(View root, int id) {

@@ -82,14 +82,6 @@ public class BookMusicTheatreJobsTest extends AppTest {
                 + "media/c.png\",\"nickname_zh\":\"汤姆\",\"video\":[\"" + server.baseUrl() + "media/w.mp4\"]}"));
     }
 
-    private static View row(Activity a, int list, int n, int i) {
-        RecyclerView rv = a.findViewById(list);
-        waitUntil(n + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

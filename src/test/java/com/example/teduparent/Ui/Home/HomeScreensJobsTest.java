@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -56,15 +55,6 @@ public class HomeScreensJobsTest extends AppTest {
 
     private JsonObject demo() {
         return server.data.getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
-    /** Waits until the list holds n rows and returns row i laid out. */
-    private static View row(View list, int n, int i) {
-        RecyclerView rv = (RecyclerView) list;
-        waitUntil(n + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The view of page i of the screen's pager. */

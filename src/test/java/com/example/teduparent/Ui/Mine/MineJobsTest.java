@@ -17,7 +17,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.teduparent.AppTest;
 import com.example.teduparent.Dialog.ShareDialog;
@@ -103,15 +102,6 @@ public class MineJobsTest extends AppTest {
 
     private static <T extends Activity> T open(int row, Class<T> screen) {
         return start(screen, rowIntent(mineTab(), row, screen));
-    }
-
-    /** Waits until the list holds n rows and returns row i laid out. */
-    private static View row(Activity a, int list, int n, int i) {
-        RecyclerView rv = a.findViewById(list);
-        waitUntil(n + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static View find(View root, Predicate<View> p) {

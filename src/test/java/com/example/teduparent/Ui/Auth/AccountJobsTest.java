@@ -14,6 +14,8 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -72,6 +74,21 @@ public class AccountJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap: a touch down and up sent to the window at the middle of the view. */
+    private static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            a.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
@@ -123,7 +140,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil("token login", () -> "汤姆".equals(Http.nickname_zh));
         File video = new File(splash.getExternalCacheDir(), "OpenScreen/open.mp4");
         waitUntil("video download", video::exists);
-        click(splash, R.id.iv_junm);
+        tap(splash, R.id.iv_junm);
         next(splash, MainActivity.class);
     }
 
@@ -140,7 +157,7 @@ public class AccountJobsTest extends AppTest {
     public void A2_openingAdPageSharesToWeChat() {
         SplashActivity splash = start(SplashActivity.class, null);
         next(splash, MainActivity.class);
-        click(splash, R.id.rl);
+        tap(splash, R.id.rl);
         WebOpenViewActivity page = next(splash, WebOpenViewActivity.class);
         assertEquals(server.baseUrl() + "web/open", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         installWeChat();

@@ -313,9 +313,9 @@ public class InfoActivity extends BaseActivity {
             case REQUEST_CHOOSE_PHOTO:
             case REQUEST_TAKE_PHOTO:
                 // Camera and album results are handled the same. Only the first selected item is
-                // used.
+                // used; on Android 10+ its path is a content:// address, the file is its real path.
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-                String path = localMedia.get(0).getPath();
+                String path = localMedia.get(0).getRealPath();
                 LocationgURl = localMedia.get(0).getPath();
                 // Shows the local file at once, before the upload finishes.
                 Glide.with(this).load(path).into(ivAvatar);

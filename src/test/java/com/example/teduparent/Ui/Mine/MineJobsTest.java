@@ -1,5 +1,6 @@
 package com.example.teduparent.Ui.Mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,10 +208,14 @@ public class MineJobsTest extends AppTest {
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
+        media.setPath("content://media/external/images/media/7"); // the library's result on Android 10+
+        media.setRealPath(photo.getPath());
         screen.onActivityResult(1001, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         JsonObject child = demo().getAsJsonObject("child");
         waitUntil("avatar saved", () -> child.get("headimgurl").getAsString().contains("/uploads/"));
+        try (InputStream in = new URL(child.get("headimgurl").getAsString()).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
 
         click(screen, R.id.tv_save);
         waitForToast("保存信息成功");
@@ -238,7 +245,7 @@ public class MineJobsTest extends AppTest {
         AddressActivity address = next(goods, AddressActivity.class);
         row(address, R.id.rv, 1, 0).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("北京市 北京市 朝阳区 朝阳路 1 号", ((TextView) confirm.findViewById(R.id.item_addreaa)).getText().toString());
+        assertEquals("北京市 市辖区 朝阳区 朝阳路 1 号", ((TextView) confirm.findViewById(R.id.item_addreaa)).getText().toString());
         tap(confirm.findViewById(R.id.tv_ok));
         OrderDtailActivity order = next(address, OrderDtailActivity.class);
         assertEquals("100", text(order.getWindow().getDecorView(), R.id.tv_num));
@@ -283,21 +290,22 @@ public class MineJobsTest extends AppTest {
         type(add, R.id.et_name, "李四");
         type(add, R.id.et_phone, "13900139000");
         click(add, R.id.ll_area);
-        pick(0, 0, 3);
-        type(add, R.id.et_address, "中关村 2 号");
+        pick(22, 0, 3);
+        type(add, R.id.et_address, "武侯祠大街 2 号");
         click(add, R.id.tv_right);
         waitForToast("添加地址成功");
         c.pause().resume();
-        assertEquals("北京市 北京市 海淀区 中关村 2 号", text(row(list, R.id.rv, 2, 1), R.id.item_addreaa));
+        assertEquals("四川省 成都市 武侯区 武侯祠大街 2 号", text(row(list, R.id.rv, 2, 1), R.id.item_addreaa));
+        assertEquals("510107", demo().getAsJsonArray("addresses").get(1).getAsJsonObject().get("area").getAsString());
 
         row(list, R.id.rv, 2, 1).findViewById(R.id.item_edit).performClick();
         AddAddressActivity edit = next(list, AddAddressActivity.class);
-        assertEquals("北京市 北京市 海淀区", text(edit.getWindow().getDecorView(), R.id.tv_area));
-        type(edit, R.id.et_address, "中关村 3 号");
+        assertEquals("四川省 成都市 武侯区", text(edit.getWindow().getDecorView(), R.id.tv_area));
+        type(edit, R.id.et_address, "武侯祠大街 3 号");
         click(edit, R.id.tv_right);
         waitForToast("编辑地址成功");
         c.pause().resume();
-        waitUntil("edited", () -> text(row(list, R.id.rv, 2, 1), R.id.item_addreaa).endsWith("中关村 3 号"));
+        waitUntil("edited", () -> text(row(list, R.id.rv, 2, 1), R.id.item_addreaa).endsWith("武侯祠大街 3 号"));
 
         row(list, R.id.rv, 2, 1).findViewById(R.id.item_edit).performClick();
         click(next(list, AddAddressActivity.class), R.id.tv_delete);

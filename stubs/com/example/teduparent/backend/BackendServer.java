@@ -1,5 +1,7 @@
 // Stand-in for the app's backend at Http.baseUrl (user/?method=…, user/?ct=…&ac=…), its SMS gateway,
 // media host and web pages: one in-memory store seeded from backend-data.json beside this file.
+// theatre.submitTheatre composes a work's clips into one video by joining their bytes; the real
+// service's video composer is a renderer and is not rebuilt.
 package com.example.teduparent.backend;
 
 import com.google.gson.Gson;
@@ -127,13 +129,10 @@ public class BackendServer {
                     reply = call(method, p, files);
                 }
                 send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/uploads/") && uploads.containsKey(path)) {
-                send(ex, 200, "application/octet-stream", uploads.get(path));
-            } else if (path.startsWith("/media/")) {
-                String n = path.substring(7);
-                if (n.matches(".*\\.(png|jpg|jpeg|gif)")) send(ex, 200, "image/png", png(n.hashCode() & 0xffffff));
-                else if (n.matches(".*\\.(mp3|wav|m4a|aac)")) send(ex, 200, "audio/wav", wav());
-                else send(ex, 200, "video/mp4", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+            } else if (file(path) != null) {
+                String n = path.substring(path.lastIndexOf('/') + 1);
+                send(ex, 200, path.startsWith("/uploads/") ? "application/octet-stream" : n.matches(".*\\.(png|jpg|jpeg|gif)") ? "image/png"
+                        : n.matches(".*\\.(mp3|wav|m4a|aac)") ? "audio/wav" : "video/mp4", file(path));
             } else {
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>TEdu</title></head><body><h1>TEdu</h1><p>"
                         + path.replace("<", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -142,6 +141,16 @@ public class BackendServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The media host's file at the path (/uploads/… or /media/…), or null. */
+    private byte[] file(String path) {
+        if (path.startsWith("/uploads/")) return uploads.get(path);
+        if (!path.startsWith("/media/")) return null;
+        String n = path.substring(7);
+        if (n.matches(".*\\.(png|jpg|jpeg|gif)")) return png(n.hashCode() & 0xffffff);
+        if (n.matches(".*\\.(mp3|wav|m4a|aac)")) return wav();
+        return new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
@@ -309,7 +318,7 @@ public class BackendServer {
     JsonObject login(JsonObject u, String token) {
         JsonObject c = u.has("child") ? u.getAsJsonObject("child") : new JsonObject();
         JsonObject r = obj("user_id", s(u, "user_id"), "username", s(u, "username"), "nick_name", s(u, "nick_name"), "sdk_token", token,
-                "is_addChildren", u.has("child") ? 1 : 0, "is_setPwd", s(u, "password").isEmpty() ? 0 : 1, "is_offline", 0,
+                "is_addChildren", u.has("child") ? 1 : 0, "is_setPwd", s(u, "password").isEmpty() ? 0 : 1, "is_offline", num(s(u, "is_offline"), 0),
                 "first_wx", s(u, "username").isEmpty() ? 1 : 0, "open_type", s(u, "openid").isEmpty() ? "" : "wx");
         for (String k : new String[]{"nickname_zh", "nickname_en", "headimgurl", "sex", "en_level", "age"}) r.addProperty(k, s(c, k));
         return r;
@@ -570,8 +579,14 @@ public class BackendServer {
                     JsonObject ch = classHour(p.get("class_hour_id"));
                     JsonArray r = new JsonArray(), st = ch.getAsJsonObject("info").has("students") ? ch.getAsJsonObject("info").getAsJsonArray("students").deepCopy() : new JsonArray();
                     st.add(obj("children_id", s(child(u), "children_id")));
-                    for (JsonElement e : st)
-                        r.add(obj("children_id", s(e.getAsJsonObject(), "children_id"), "is_video", "1", "is_micro", "1", "is_chat", "1", "is_ppt", "0", "is_paint", "0", "trophy", "0"));
+                    JsonArray config = ch.has("config") ? ch.getAsJsonArray("config") : new JsonArray();
+                    for (JsonElement e : st) {
+                        String id = s(e.getAsJsonObject(), "children_id");
+                        JsonObject c = obj("children_id", id, "is_video", "1", "is_micro", "1", "is_chat", "1", "is_ppt", "0", "is_paint", "0", "trophy", "0");
+                        JsonObject seeded = find(config, "children_id", id);
+                        if (seeded != null) for (String k : seeded.keySet()) c.add(k, seeded.get(k));
+                        r.add(c);
+                    }
                     return ok(r);
                 }
                 case "class.userVideoStatus":
@@ -615,8 +630,16 @@ public class BackendServer {
                     if (video.size() == 0) return fail("312", "请先录制视频");
                     int id = 1;
                     for (JsonElement e : u.getAsJsonArray("theatres")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+                    ByteArrayOutputStream joined = new ByteArrayOutputStream();
+                    for (JsonElement v : video) {
+                        byte[] clip = v.getAsString().startsWith(base) ? file("/" + v.getAsString().substring(base.length())) : null;
+                        if (clip == null) return fail("313", "视频合成失败");
+                        joined.writeBytes(clip);
+                    }
+                    JsonArray composed = new JsonArray();
+                    composed.add(url(UUID.randomUUID() + "_theatre" + id + ".mp4", joined.toByteArray()));
                     u.getAsJsonArray("theatres").add(obj("id", id, "title", p.getOrDefault("title", ""), "img", p.getOrDefault("img", ""),
-                            "nickname_zh", s(child(u), "nickname_zh"), "video", video, "theatre_id", p.get("theatre_id"), "created_at", now()));
+                            "nickname_zh", s(child(u), "nickname_zh"), "video", composed, "theatre_id", p.get("theatre_id"), "created_at", now()));
                     for (JsonElement e : filter(arr("course_hours"), c -> s(c, "ch_id").equals(p.get("course_hour_id"))))
                         progress(u, s(e.getAsJsonObject(), "id")).addProperty("finish_theatre", now());
                     points(u, 10, "发布小戏台");
@@ -753,7 +776,9 @@ public class BackendServer {
         h.add("parent_study", parents);
         h.add("foreign_teachers", filter(arr("shows"), o -> s(o, "type").equals("1")));
         h.add("go_dear", filter(arr("shows"), o -> s(o, "type").equals("2")));
-        h.add("parent", filter(arr("shows"), o -> s(o, "type").equals("3")));
+        JsonArray guides = filter(arr("shows"), o -> s(o, "type").equals("3") && s(o, "option_id").equals("112")); // picture guides first, as the app counts
+        guides.addAll(filter(arr("shows"), o -> s(o, "type").equals("3") && !s(o, "option_id").equals("112")));
+        h.add("parent", guides);
         h.add("book", books(b -> true));
         h.add("world_list", filter(arr("open_class"), o -> s(o, "type").equals("2")));
         h.add("open_list", filter(arr("open_class"), o -> s(o, "type").equals("1")));

@@ -50,7 +50,7 @@ import java.io.File;
 
 public class AccountJobsTest extends AppTest {
 
-    private static final String NEW_PHONE = "13900000001";
+    private static final String NEW_PHONE = "13900000001", OFFLINE_PHONE = "13800138002";
 
     @Before
     public void save() {
@@ -294,9 +294,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void A10_childProfileOnboardingOpensMain() {
-        loginAsDemo();
-        user("user_id", "1001").remove("child");
-        InfoStudentActivity info = start(InfoStudentActivity.class, new Intent().putExtra("user_id", "1001").putExtra("is_offline", "1"));
+        InfoStudentActivity info = next(codeLogin(OFFLINE_PHONE), InfoStudentActivity.class); // an offline family without a child yet
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_course).getVisibility());
         type(info, R.id.et_name_china, "小明");
         type(info, R.id.et_name_english, "Ming 2!");
         assertEquals("Ming", ((EditText) info.findViewById(R.id.et_name_english)).getText().toString());
@@ -311,7 +310,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Level 2", text(info.getWindow().getDecorView(), R.id.tv_course));
         click(info, R.id.tv_complete);
         next(info, MainActivity.class);
-        JsonObject child = user("user_id", "1001").getAsJsonObject("child");
+        JsonObject child = user("username", OFFLINE_PHONE).getAsJsonObject("child");
         assertEquals("小明", child.get("nickname_zh").getAsString());
         assertEquals("Ming", child.get("nickname_en").getAsString());
         assertEquals("7", child.get("age").getAsString());

@@ -116,6 +116,7 @@ public class LiveClassJobsTest extends AppTest {
     @Test
     public void C6_smallClassJoinsShowsTeacherChatsAndEnds() {
         CoursingActivity a = smallClass();
+        assertEquals("3", text(a.getWindow().getDecorView(), R.id.tv_num01)); // Amy's trophies in the class hour's record
         assertEquals(ME, video(a, R.id.video_stud02));
         assertEquals("Tom", text(a.getWindow().getDecorView(), R.id.tv_stud02));
         TRTCCloud.sharedInstance(a).remoteUserEnter("teacher_501");

@@ -24,6 +24,8 @@ import com.example.teduparent.Dto.MusicDto;
 import com.example.teduparent.Music.MusicDtosCollector;
 import com.example.teduparent.Music.MusicService;
 import com.example.teduparent.R;
+import com.example.teduparent.Ui.Auth.jiaoziVideo.Video3Theater;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -301,9 +303,14 @@ public class BookMusicTheatreJobsTest extends AppTest {
         waitUntil("detail", () -> shown(upload, R.id.tv_title).equals("作品名称：Hello Friends"));
         click(upload, R.id.iv_next);
         waitUntil("published", () -> demo().getAsJsonArray("theatres").size() == 1);
-        assertEquals(4, demo().getAsJsonArray("theatres").get(0).getAsJsonObject().getAsJsonArray("video").size());
+        JsonArray composed = demo().getAsJsonArray("theatres").get(0).getAsJsonObject().getAsJsonArray("video");
+        assertEquals(1, composed.size());
         click(upload, R.id.rl_comple);
-        next(upload, WorksActivity.class);
+        WorksActivity works = next(upload, WorksActivity.class);
+        row(works, R.id.rv_theater, 1, 0).findViewById(R.id.item_cover).performClick();
+        TheaterPlayActivity play = next(works, TheaterPlayActivity.class);
+        click(play, R.id.iv_play);
+        assertEquals(composed.get(0).getAsString(), ((Video3Theater) play.findViewById(R.id.video)).jzDataSource.getCurrentUrl().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.example.teduparent.AppTest;
 import com.example.teduparent.Dto.HomeDto;
 import com.example.teduparent.R;
+import com.example.teduparent.Ui.MainActivity;
 import com.example.teduparent.Ui.Home.jiaoziVideo.MyVideoPlayer;
 import com.example.teduparent.Ui.Mine.ImageActivity;
 import com.example.teduparent.Ui.Mine.MessageActivity;
@@ -133,7 +134,7 @@ public class HomeScreensJobsTest extends AppTest {
 
     @Test
     public void B9_teacherVideoSharedToTimelineEarnsPoints() {
-        TeacherActivity screen = start(TeacherActivity.class, new Intent().putParcelableArrayListExtra("mTeachData", shows("1", HomeDto.ForeignTeachersBean.class)));
+        TeacherActivity screen = start(TeacherActivity.class, null);
         row(screen.findViewById(R.id.rv), 2, 1).performClick();
         VideoActivity video = next(screen, VideoActivity.class);
         assertEquals(server.baseUrl() + "media/t2.mp4", playing(video, 2, 1));
@@ -153,7 +154,7 @@ public class HomeScreensJobsTest extends AppTest {
 
     @Test
     public void B10_showcaseColumnOpensVideo() {
-        StyleActivity screen = start(StyleActivity.class, new Intent().putParcelableArrayListExtra("mStyleData", shows("2", HomeDto.GoDearBean.class)));
+        StyleActivity screen = start(StyleActivity.class, null);
         row(page(screen, 1).findViewById(R.id.rv), 1, 0).performClick();
         VideoActivity video = next(screen, VideoActivity.class);
         assertEquals(server.baseUrl() + "media/s2.mp4", playing(video, 1, 0));
@@ -161,9 +162,15 @@ public class HomeScreensJobsTest extends AppTest {
 
     @Test
     public void B11_guideVideoOrGuideImages() {
-        GuideActivity screen = start(GuideActivity.class, new Intent().putParcelableArrayListExtra("mGuideData", shows("3", HomeDto.ParentBean.class)));
+        MainActivity main = start(MainActivity.class, null);
+        row(main.findViewById(R.id.rv_guide), 2, 1).performClick();
+        Intent played = next(main, VideoActivity.class).getIntent();
+        ArrayList<HomeDto.ParentBean> videos = played.getParcelableArrayListExtra("mGuideData");
+        assertEquals(server.baseUrl() + "media/p1.mp4", videos.get(played.getIntExtra("position", -1)).getVideo());
+
+        GuideActivity screen = start(GuideActivity.class, null);
         row(page(screen, 0).findViewById(R.id.rv), 1, 0).performClick();
-        assertEquals(server.baseUrl() + "media/p1.mp4", playing(next(screen, VideoActivity.class), 1, 0));
+        assertTrue(playing(next(screen, VideoActivity.class), 1, 0).endsWith("/media/p1.mp4")); // cached by the first play
         row(page(screen, 1).findViewById(R.id.rv), 1, 0).performClick();
         ImageActivity images = next(screen, ImageActivity.class);
         ViewPager vp = images.findViewById(R.id.vp);

@@ -1,8 +1,6 @@
 package com.example.teduparent.Ui.Home;
 
-import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.teduparent.Api.Api;
@@ -12,7 +10,6 @@ import com.google.gson.Gson;
 import com.library.activity.BaseActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
-import com.library.utils.glide.GlideUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,16 +22,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Plays the recorded pages back in page order, then uploads them and submits them as the book's
- * work (book.submitWorks).
+ * The recorded pages of a book: listening opens BookListen2Activity with the takes in page order,
+ * and submitting uploads them as the book's work (book.submitWorks).
  */
 public class Book2Activity extends BaseActivity {
     private String bookId = "";
-    private List<String> fileUrl = new ArrayList<>();
-    private MediaPlayer mediaPlayer;
-    private ImageView ivSpeaker;
-    private TextView tvPage;
-    private int pageIndex = 0;
+    private ArrayList<String> fileUrl = new ArrayList<>();
 
     @Override
     protected int getViewId() {
@@ -61,45 +54,15 @@ public class Book2Activity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setStatusBarColor("#6279FE");
-        ivSpeaker = findViewById(R.id.iv_speaker);
-        tvPage = findViewById(R.id.tv_page);
         ((TextView) findViewById(R.id.tv_title2)).setText("我的录音");
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnPreparedListener(mp -> {
-            mp.start();
-            GlideUtil.loadPicture(R.drawable.bofanging1, ivSpeaker);
-        });
-        mediaPlayer.setOnCompletionListener(mp -> {
-            if (pageIndex < fileUrl.size() - 1) {
-                pageIndex++;
-                play();
-            } else {
-                pageIndex = 0;
-                GlideUtil.loadPicture(R.mipmap.speaker, ivSpeaker);
-            }
-        });
         findViewById(R.id.iv_back2).setOnClickListener(v -> finish());
-        ivSpeaker.setOnClickListener(v -> {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-                GlideUtil.loadPicture(R.mipmap.speaker, ivSpeaker);
-            } else {
-                play();
-            }
+        findViewById(R.id.iv_speaker).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("bookId", bookId);
+            bundle.putStringArrayList("fileUrl", fileUrl);
+            startActivity(bundle, BookListen2Activity.class);
         });
         findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
-        play();
-    }
-
-    private void play() {
-        tvPage.setText(pageIndex + 1 + "/" + fileUrl.size());
-        try {
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(fileUrl.get(pageIndex));
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     private void submit() {
@@ -137,14 +100,5 @@ public class Book2Activity extends BaseActivity {
                 }
             }));
         }).start();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.TextureView;
@@ -47,12 +48,19 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 public class BookMusicTheatreJobsTest extends AppTest {
 
@@ -108,8 +116,39 @@ public class BookMusicTheatreJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The microphone's part: a sound of the given level; true once it has been heard. */
+    private static BooleanSupplier sound(byte level) {
+        AtomicBoolean heard = new AtomicBoolean();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] b, int off, int n, boolean blocking) {
+                Arrays.fill(b, off, off + n, level);
+                heard.set(true);
+                return n;
+            }
+        });
+        return heard::get;
+    }
+
+    /** The level of the sound at the end of a take. */
+    private static int level(InputStream take) throws IOException {
+        byte[] b = take.readAllBytes();
+        take.close();
+        return b[b.length - 1];
+    }
+
+    /** The audio that the reader plays. */
+    private static String source(BookListen2Activity listen) {
+        MediaPlayer player = ReflectionHelpers.getField(listen, "mediaPlayer");
+        return ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource");
+    }
+
+    private static int playing(BookListen2Activity listen) throws IOException {
+        return level(new FileInputStream(source(listen)));
+    }
+
     @Test
-    public void B13_recordedPictureBookIsSubmittedAsWork() {
+    public void B13_recordedPictureBookIsSubmittedAsWork() throws IOException {
         BookActivity book = start(BookActivity.class, new Intent().putExtra("bookId", "201").putExtra("categoryId", "1"));
         waitUntil("book", () -> shown(book, R.id.tv_name).equals("Hello!"));
         row(book, R.id.rv, 1, 0);
@@ -122,15 +161,32 @@ public class BookMusicTheatreJobsTest extends AppTest {
         waitUntil("pages", () -> shown(record, R.id.tv_page).equals("1/2"));
         for (int page = 0; page < 2; page++) {
             ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(page);
+            BooleanSupplier heard = sound((byte) (page + 1));
             click(record, R.id.iv_record);
+            waitUntil("page " + (page + 1) + "'s take", heard);
             click(record, R.id.iv_recording);
         }
         click(record, R.id.iv_submit);
         Book2Activity recorded = next(record, Book2Activity.class);
-        waitUntil("playing back", () -> shown(recorded, R.id.tv_page).equals("1/2"));
+        click(recorded, R.id.iv_speaker);
+        BookListen2Activity mine = next(recorded, BookListen2Activity.class);
+        waitUntil("my reading", () -> shown(mine, R.id.tv_page).equals("1/2"));
+        assertEquals(1, playing(mine));
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil("page 2 plays its take", () -> {
+            try {
+                return shown(mine, R.id.tv_page).equals("2/2") && playing(mine) == 2;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+
         click(recorded, R.id.tv_submit);
         waitForToast("提交成功");
-        assertEquals(2, demo().getAsJsonObject("works").getAsJsonArray("201").size());
+        JsonArray work = demo().getAsJsonObject("works").getAsJsonArray("201");
+        assertEquals(2, work.size());
+        for (int page = 0; page < 2; page++)
+            assertEquals(page + 1, level(new URL(work.get(page).getAsJsonObject().get("audio").getAsString()).openStream()));
     }
 
     @Test
@@ -197,7 +253,8 @@ public class BookMusicTheatreJobsTest extends AppTest {
     @Test
     public void B15_myWorksOpenTheTheatreAndTheBook() {
         addTheatreWork();
-        demo().getAsJsonObject("works").add("201", JsonParser.parseString("[{\"audio\":\"a1.wav\"},{\"audio\":\"a2.wav\"}]"));
+        String take1 = server.baseUrl() + "uploads/a1.wav", take2 = server.baseUrl() + "uploads/a2.wav";
+        demo().getAsJsonObject("works").add("201", JsonParser.parseString("[{\"audio\":\"" + take1 + "\"},{\"audio\":\"" + take2 + "\"}]"));
         WorksActivity works = start(WorksActivity.class, null);
         row(works, R.id.rv_theater, 1, 0).findViewById(R.id.item_cover).performClick();
         TheaterPlayActivity play = next(works, TheaterPlayActivity.class);
@@ -207,6 +264,9 @@ public class BookMusicTheatreJobsTest extends AppTest {
         row(works, R.id.rv, 1, 0).performClick();
         BookListen2Activity listen = next(works, BookListen2Activity.class);
         waitUntil("my reading", () -> shown(listen, R.id.tv_page).equals("1/2"));
+        assertEquals(take1, source(listen));
+        ((ViewPager) listen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil("page 2 plays my take", () -> take2.equals(source(listen)));
     }
 
     @Test

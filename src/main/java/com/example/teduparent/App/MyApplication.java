@@ -121,7 +121,7 @@ public class MyApplication extends MultiDexApplication {
                 }
             }
 
-            return false;
+            return true;
         });
         TIMManager.getInstance().addMessageUpdateListener(list -> {
             if (((TIMMessage) list.get(0)).getElement(0) instanceof TIMTextElem) {

@@ -304,7 +304,8 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void init(Bundle savedInstanceState) {
-
+        com.example.teduparent.App.MyApplication.setImReceiveListener(this);
+        com.example.teduparent.App.MyApplication.setImSendListener(this);
         sdkToken = Http.sessionId;
         // An intent that brings an existing instance back to the front closes this one before any
         // view, SDK or listener is set up. No second room join or IM login can start from it.
@@ -1436,29 +1437,14 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
      */
     private void initIM(ClassInfoDto classInfoDto) {
         // Runs on every poll where the teacher has started, and again after each failed login, so
-        // init and listener registration can happen more than once.
+        // init and login can happen more than once.
         timManager = TIMManager.getInstance();
         TIMSdkConfig config = new TIMSdkConfig(classInfoDto.getSdk_appid())
                 .enableLogPrint(true)
                 .setLogLevel(0);
 
         timManager.init(CoursingActivity.this, config);
-        // Only the first element of the first message in each batch is read, and only when it is
-        // text. Other messages in the same batch are ignored.
-        timManager.addMessageListener(list -> {
-            if (list.get(0).getElement(0) instanceof TIMTextElem) {
-                onImReceive(list.get(0).getSender(), ((TIMTextElem) list.get(0).getElement(0)).getText());
-            }
-            // Returning false leaves the batch available to any other listener that is registered.
-            return false;
-        });
-
-        timManager.addMessageUpdateListener(list -> {
-            if (list.get(0).getElement(0) instanceof TIMTextElem) {
-                onImSend(list.get(0).getSender(), ((TIMTextElem) list.get(0).getElement(0)).getText());
-            }
-            return false;
-        });
+        // Messages reach onImReceive and onImSend through MyApplication's listeners (set in init).
 
         TIMUserConfig userConfig = new TIMUserConfig();
         userConfig.setUserStatusListener(new TIMUserStatusListener() {

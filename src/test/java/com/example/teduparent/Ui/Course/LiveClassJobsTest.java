@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.teduparent.AppTest;
 import com.example.teduparent.Constant.Constant;
@@ -156,6 +158,19 @@ public class LiveClassJobsTest extends AppTest {
         say(teacher, "code:10002:" + ME);
         assertEquals("0", text(a.getWindow().getDecorView(), R.id.tv_num02));
         assertEquals(View.GONE, shown(a, R.id.ll_jiangbei02));
+    }
+
+    @Test
+    public void C6_afterPauseAndResumeEachMessageIsHandledOnce() {
+        CoursingActivity a = smallClass();
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(a);
+        phone.callActivityOnResume(a);
+        waitForReplies();
+        say(teacher, "code:10001:" + ME);
+        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_num02));
+        say(teacher, "Good job");
+        assertEquals(1, chats(a));
     }
 
     @Test

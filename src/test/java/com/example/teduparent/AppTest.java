@@ -1,11 +1,13 @@
 package com.example.teduparent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
@@ -35,6 +37,7 @@ import com.orhanobut.hawk.Hawk;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.trtc.TRTCCloud;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,6 +173,22 @@ public abstract class AppTest {
         MMessageActV2.send(app, args);
         Intent reply = shadowOf(app).getNextStartedActivity();
         return start(WXEntryActivity.class, reply.putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+    }
+
+    /** WeChat's package (only its name), so that the SDK sends its requests. */
+    protected static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** The share request that the app handed to WeChat last. */
+    protected static SendMessageToWX.Req sharedToWeChat() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", i.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(i.getExtras());
+        return req;
     }
 
     /** Waits until the app's calls (Api's client and Http.client) are answered and the answers handled: the screen has settled. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
@@ -37,6 +36,8 @@ import com.google.gson.JsonObject;
 import com.library.http.Http;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,9 +168,10 @@ public class AccountJobsTest extends AppTest {
         assertTrue(share.isShowing());
         click(share.findViewById(R.id.ll_haoyou));
         assertFalse(share.isShowing());
-        Intent req = weChatRequest();
-        assertEquals(2, req.getIntExtra("_wxapi_command_type", 0));
-        assertEquals(0, req.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        SendMessageToWX.Req req = sharedToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("春季班开课啦", req.message.title);
+        assertEquals(server.baseUrl() + "web/open", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
     @Test
@@ -252,13 +254,6 @@ public class AccountJobsTest extends AppTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", i.getComponent().getPackageName());
         return i;
-    }
-
-    /** WeChat's package (only its name), so that the SDK sends its requests. */
-    private static void installWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     /** Clicks WeChat login, then answers as WeChat does: its auth reply reaches WXEntryActivity. */

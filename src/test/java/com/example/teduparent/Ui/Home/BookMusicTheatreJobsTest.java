@@ -43,6 +43,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
@@ -109,6 +111,17 @@ public class BookMusicTheatreJobsTest extends AppTest {
     private void createStartedMusicService() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         music = Robolectric.buildService(MusicService.class, started).create();
+    }
+
+    /** Waits frame by frame until the service plays the song and the screen names it. */
+    private void assertPlaying(MusicActivity player, String name, String file) {
+        MediaPlayer p = ReflectionHelpers.getField(music.get(), "player");
+        String source = server.baseUrl() + "media/" + file + ".mp3";
+        waitUntil(name, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            return MusicService.getCurrent_status() == 0 && source.equals(ReflectionHelpers.getField(shadowOf(p).getDataSource(), "dataSource"))
+                    && name.equals(shown(player, R.id.tv_title));
+        });
     }
 
     private static void command(int command, String key, int value) {
@@ -201,8 +214,17 @@ public class BookMusicTheatreJobsTest extends AppTest {
             player = next(list, MusicActivity.class);
             createStartedMusicService();
         }
-        waitUntil("playing", () -> MusicService.getCurrent_status() == 0);
+        ShadowChoreographer.setPaused(true); // the discs' animations move the clock on no more: songs end only when the test says
+        assertPlaying(player, "Color Song", "song2");
         assertEquals("学习人数 96人", shown(player, R.id.tv_num));
+        click(player, R.id.iv_next);
+        assertPlaying(player, "Hello Song", "song1");
+        click(player, R.id.iv_pre);
+        assertPlaying(player, "Color Song", "song2");
+        click(player, R.id.iv_list);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvMusic), 2, 0).performClick();
+        assertPlaying(player, "Hello Song", "song1");
+        ShadowChoreographer.setPaused(false);
 
         idleFor(200);
         assertEquals(1, MusicService.add);

@@ -33,6 +33,8 @@ import com.library.http.Http;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -340,11 +342,16 @@ public class MineJobsTest extends AppTest {
     public void D11_inviteAndShareToWeChat() {
         ShareActivity share = open(R.id.ll_share, ShareActivity.class);
         assertEquals(server.baseUrl() + "web/invite", shadowOf((WebView) share.findViewById(R.id.web)).getLastLoadedUrl());
+        installWeChat();
         click(share, R.id.tv_right2);
         waitUntil("share sheet", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.ll_haoyou));
+        tap(sheet.findViewById(R.id.ll_pengyouquan));
         assertTrue(!sheet.isShowing());
+        SendMessageToWX.Req req = sharedToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("邀请好友一起学英语", req.message.title);
+        assertEquals(server.baseUrl() + "web/invite", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
     @Test

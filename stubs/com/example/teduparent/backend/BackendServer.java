@@ -114,6 +114,7 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            byte[] file = file(path);
             if (path.startsWith("/user")) {
                 Map<String, String> p = new HashMap<>();
                 Map<String, byte[]> files = new HashMap<>();
@@ -129,10 +130,8 @@ public class BackendServer {
                     reply = call(method, p, files);
                 }
                 send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (file(path) != null) {
-                String n = path.substring(path.lastIndexOf('/') + 1);
-                send(ex, 200, path.startsWith("/uploads/") ? "application/octet-stream" : n.matches(".*\\.(png|jpg|jpeg|gif)") ? "image/png"
-                        : n.matches(".*\\.(mp3|wav|m4a|aac)") ? "audio/wav" : "video/mp4", file(path));
+            } else if (file != null) {
+                send(ex, 200, type(path), file);
             } else {
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>TEdu</title></head><body><h1>TEdu</h1><p>"
                         + path.replace("<", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -143,14 +142,26 @@ public class BackendServer {
         }
     }
 
+    /** The media host's content type for the path. */
+    private static String type(String path) {
+        if (path.startsWith("/uploads/")) return "application/octet-stream";
+        if (path.matches(".*\\.(png|jpg|jpeg|gif)")) return "image/png";
+        if (path.matches(".*\\.(mp3|wav|m4a|aac)")) return "audio/wav";
+        return "video/mp4";
+    }
+
     /** The media host's file at the path (/uploads/… or /media/…), or null. */
     private byte[] file(String path) {
         if (path.startsWith("/uploads/")) return uploads.get(path);
         if (!path.startsWith("/media/")) return null;
-        String n = path.substring(7);
-        if (n.matches(".*\\.(png|jpg|jpeg|gif)")) return png(n.hashCode() & 0xffffff);
-        if (n.matches(".*\\.(mp3|wav|m4a|aac)")) return wav();
-        return new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+        switch (type(path)) {
+            case "image/png":
+                return png(path.substring(7).hashCode() & 0xffffff);
+            case "audio/wav":
+                return wav();
+            default:
+                return new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {

@@ -62,6 +62,7 @@ import retrofit2.Retrofit;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -182,12 +183,17 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
-    /** The share request that the app handed to WeChat last. */
-    protected static SendMessageToWX.Req sharedToWeChat() {
+    /** The request that the app handed to WeChat last. */
+    protected static Intent weChatRequest() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", i.getComponent().getPackageName());
+        return i;
+    }
+
+    /** The share request that the app handed to WeChat last. */
+    protected static SendMessageToWX.Req sharedToWeChat() {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(i.getExtras());
+        req.fromBundle(weChatRequest().getExtras());
         return req;
     }
 
@@ -240,10 +246,16 @@ public abstract class AppTest {
 
     /** The microphone: a take started after this has sound once the result holds (the recorder's thread may start late). */
     protected static BooleanSupplier microphone() {
+        return microphone((byte) 0);
+    }
+
+    /** The microphone, hearing a sound of the given level. */
+    protected static BooleanSupplier microphone(byte level) {
         AtomicBoolean heard = new AtomicBoolean();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                Arrays.fill(audio, offset, offset + size, level);
                 heard.set(true);
                 return size;
             }

@@ -250,12 +250,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** What the WeChat SDK sent to WeChat. */
-    private static Intent weChatRequest() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.tencent.mm", i.getComponent().getPackageName());
-        return i;
-    }
-
     /** Clicks WeChat login, then answers as WeChat does: its auth reply reaches WXEntryActivity. */
     private LoginActivity wechatLogin(String code) {
         installWeChat();

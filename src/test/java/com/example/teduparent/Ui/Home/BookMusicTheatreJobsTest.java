@@ -59,9 +59,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 public class BookMusicTheatreJobsTest extends AppTest {
@@ -129,20 +127,6 @@ public class BookMusicTheatreJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The microphone's part: a sound of the given level; true once it has been heard. */
-    private static BooleanSupplier sound(byte level) {
-        AtomicBoolean heard = new AtomicBoolean();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] b, int off, int n, boolean blocking) {
-                Arrays.fill(b, off, off + n, level);
-                heard.set(true);
-                return n;
-            }
-        });
-        return heard::get;
-    }
-
     /** The level of the sound at the end of a take. */
     private static int level(InputStream take) throws IOException {
         byte[] b = take.readAllBytes();
@@ -174,7 +158,7 @@ public class BookMusicTheatreJobsTest extends AppTest {
         waitUntil("pages", () -> shown(record, R.id.tv_page).equals("1/2"));
         for (int page = 0; page < 2; page++) {
             ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(page);
-            BooleanSupplier heard = sound((byte) (page + 1));
+            BooleanSupplier heard = microphone((byte) (page + 1));
             click(record, R.id.iv_record);
             waitUntil("page " + (page + 1) + "'s take", heard);
             click(record, R.id.iv_recording);

@@ -115,9 +115,11 @@ public class MyApplication extends MultiDexApplication {
      */
     private void addTIMListener() {
         TIMManager.getInstance().addMessageListener(list -> {
-            if (((TIMMessage) list.get(0)).getElement(0) instanceof TIMTextElem) {
-                if (imReceiveListener!=null){
-                    imReceiveListener.onImReceive(((TIMMessage) list.get(0)).getSender(),((TIMTextElem)(((TIMMessage) list.get(0)).getElement(0))).getText());
+            for (int i = 0; i < list.size(); i++) {
+                if (((TIMMessage) list.get(i)).getElement(0) instanceof TIMTextElem) {
+                    if (imReceiveListener!=null){
+                        imReceiveListener.onImReceive(((TIMMessage) list.get(i)).getSender(),((TIMTextElem)(((TIMMessage) list.get(i)).getElement(0))).getText());
+                    }
                 }
             }
 

@@ -121,7 +121,12 @@ public class VersionDialog extends Dialog {
 
                         @Override
                         public void downLoadError(BaseDownloadTask task, Throwable e) {
-
+                            LogUtil.e(TAG, "downLoadError:" + e);
+                            tvProgress.setText("下载失败");
+                            tvDecri.setText("重试");
+                            tvClose.setVisibility(versionDto.getMust().equals("1") ? View.GONE : View.VISIBLE);
+                            tvClose.setOnClickListener(v -> dismiss());
+                            state = 0;
                         }
                     });
                 } else if (state == 1) {

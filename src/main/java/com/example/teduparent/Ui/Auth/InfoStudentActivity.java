@@ -345,7 +345,9 @@ public class InfoStudentActivity extends BaseActivity {
                     AgeIndex = options1;
                     tvAge.setText(Ages.get(options1));
                 } else if (title.equals("英语基础")) {
-
+                    if (Bases.isEmpty()) {
+                        return;
+                    }
                     tvBase.setText(Bases.get(options1));
                     // Stored one above the position; BaseIndex - 1 below undoes this.
                     BaseIndex = options1 + 1;

@@ -123,11 +123,12 @@ public class PassSettingActivity extends BaseActivity implements TextWatcher {
 
             }
 
-            // Failures are only logged. The user sees the loading dialog close with no message.
+            // Failures are logged and the message is shown to the user after the loading dialog closes.
             @Override
             public void fail(String errorCode, String errorMsg) {
                 LogUtil.e("errorMsg:" + errorMsg.toString());
                 dismissLoading();
+                showToast(errorMsg);
             }
         });
 

@@ -178,6 +178,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void fail(String errorCode, String errorMsg) {
+                startActivity(null, MainActivity.class);
             }
         });
     }

@@ -60,6 +60,9 @@ public class WebOpenViewActivity extends BaseActivity {
         // Otherwise the image is downloaded first, and the dialog opens only when the download
         // completes.
         ivRight.setOnClickListener(v -> {
+            if(openScreenDto == null){
+                return;
+            }
             if(openScreenDto.getOpenscreen_img().equals("")){
                 Share("");
             }else{
@@ -74,7 +77,7 @@ public class WebOpenViewActivity extends BaseActivity {
 
                     @Override
                     public void downLoadError(BaseDownloadTask baseDownloadTask, Throwable e) {
-
+                        Share(imgPath);
                     }
 
                     @Override
@@ -154,6 +157,9 @@ public class WebOpenViewActivity extends BaseActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+            if(bmp == null){
+                bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.shareimg);
             }
             msg.setThumbImage(bmp);
             req = new SendMessageToWX.Req();

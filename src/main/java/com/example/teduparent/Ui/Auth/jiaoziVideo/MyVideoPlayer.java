@@ -114,7 +114,6 @@ public class MyVideoPlayer extends JzvdStd {
 
     @Override
     public void startVideo() {
-        super.startVideo();
         // Screen mode 1 hands the data source to a full-screen MyVideoPlayer and shows the start
         // button. Other modes stay inline and hide it.
         if (screen == 1) {

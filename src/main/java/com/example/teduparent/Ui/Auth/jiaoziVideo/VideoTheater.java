@@ -111,7 +111,6 @@ public class VideoTheater extends JzvTheater {
 
     @Override
     public void startVideo() {
-        super.startVideo();
         // Screen mode 1 opens a full-screen MyVideoPlayer, not a theater view, so the full-screen
         // player shows MyVideoPlayer's icons.
         if (screen == 1) {

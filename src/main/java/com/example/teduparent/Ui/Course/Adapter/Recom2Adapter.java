@@ -74,6 +74,7 @@ public class Recom2Adapter extends RecyclerAdapter<CourseMDto.ListBean>{
                 itemName.setText(data.getTitle());
                 // Example: a sale price of 99 shows "¥99".
                 itemPrice.setText("¥" + data.getSale_price());
+                itemDesc.setVisibility(View.VISIBLE);
 
                 // Only the value 1 counts as a promotion. It shows the badge and the remaining
                 // places from getHas_num instead of the original price.
@@ -83,8 +84,8 @@ public class Recom2Adapter extends RecyclerAdapter<CourseMDto.ListBean>{
                     itemDesc.setText("剩余" + data.getHas_num() + "名额");
                 } else {
                     itemCuxiao.setVisibility(View.GONE);
-                    // itemRl is hidden in both branches.
-                    itemRl.setVisibility(View.GONE);
+                    // itemRl shows the original price here.
+                    itemRl.setVisibility(View.VISIBLE);
                     itemDesc.setText("价格");
                     itemPrice2.setText("¥" + data.getPrice());
                 }

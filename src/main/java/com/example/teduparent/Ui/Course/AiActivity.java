@@ -128,6 +128,10 @@ public class AiActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh() {
                 page = 1;
+                if (categoryDtos.isEmpty()) {
+                    getTitleData();
+                    return;
+                }
                 getDataAi();
             }
 
@@ -163,7 +167,9 @@ public class AiActivity extends BaseActivity {
 
             @Override
             public void fail(String code, String msg) {
-
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -188,6 +194,12 @@ public class AiActivity extends BaseActivity {
             @Override
             public void fail(String code, String msg) {
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

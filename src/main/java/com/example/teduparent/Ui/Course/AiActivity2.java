@@ -147,12 +147,22 @@ public class AiActivity2 extends BaseActivity {
 
             @Override
             public void fail(String code, String msg) {
-
+                AiActivity2.this.runOnUiThread(() -> {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.setRefreshing(false);
+                    }
+                    showToast(msg);
+                });
             }
         });
     }
 
     private void getDataAi() {
+        if (categoryDtos.isEmpty()) {
+            page = 1;
+            getTitleData();
+            return;
+        }
         Api.HOMEAPI.getAiList2(levels_id, Http.sessionId, page + "", "10").enqueue(new CallBack<List<AiDto2>>() {
             @Override
             public void success(List<AiDto2> response) {
@@ -182,6 +192,14 @@ public class AiActivity2 extends BaseActivity {
             @Override
             public void fail(String code, String msg) {
                 dismissLoading();
+                AiActivity2.this.runOnUiThread(() -> {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.setRefreshing(false);
+                    }
+                    if (page > 1) {
+                        page -= 1;
+                    }
+                });
             }
         });
     }

@@ -1,8 +1,11 @@
 package com.example.teduparent.Ui.Course;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -102,7 +105,8 @@ public class CourseFragment extends BaseFragment {
 
             @Override
             public void fail(String code, String msg) {
-
+                LogUtil.e(TAG, msg);
+                getURLDate();
             }
         });
     }
@@ -211,12 +215,21 @@ public class CourseFragment extends BaseFragment {
                     startActivity(bundle, TopticActivity.class);
                     return true;
                 }
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                if (target.getHost() != null && target.getHost().equals(Uri.parse(URL).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.e(TAG, "URL:" + url);
+                    }
+                }
                 return true;
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 webViewSettings.setBlockNetworkImage(true);
@@ -224,7 +237,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             public void onPageFinished(WebView view, String url) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 webViewSettings.setBlockNetworkImage(false);
@@ -237,12 +250,14 @@ public class CourseFragment extends BaseFragment {
     @JavascriptInterface
     public void SetTitle(String title, String titleFlag) {
         LogUtil.e(TAG, "SetTitle");
-        tvTitle2.setText(title);
-        if (titleFlag.equals("1")) {
-            llTitleBar2.setVisibility(View.VISIBLE);
-        } else if (titleFlag.equals("0")) {
-            llTitleBar2.setVisibility(View.GONE);
-        }
+        webView.post(() -> {
+            tvTitle2.setText(title);
+            if (titleFlag.equals("1")) {
+                llTitleBar2.setVisibility(View.VISIBLE);
+            } else if (titleFlag.equals("0")) {
+                llTitleBar2.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
@@ -256,6 +271,16 @@ public class CourseFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         closeMusic();
+    }
+
+    @Override
+    public void onDestroy() {
+        selfTestingStopPlay();
+        if (oral != null && oral.isRecording()) {
+            oral.stopRecordAndEvaluation(error -> {
+            });
+        }
+        super.onDestroy();
     }
 
     private void closeMusic() {
@@ -284,10 +309,11 @@ public class CourseFragment extends BaseFragment {
             oral.setListener(new TAIOralEvaluationListener() {
                 @Override
                 public void onEvaluationData(TAIOralEvaluationData data, TAIOralEvaluationRet ret, TAIError error) {
-                    getActivity().runOnUiThread(() -> {
+                    mContext.runOnUiThread(() -> {
 
                         if (error.code != 0) {
                             LogUtil.e(TAG, "录音失败");
+                            return;
                         }
 
                         Gson gson = new Gson();
@@ -358,7 +384,7 @@ public class CourseFragment extends BaseFragment {
     //结束录音
     @JavascriptInterface
     public void selfTestingStopRecord() {
-        if (oral.isRecording()) {
+        if (oral != null && oral.isRecording()) {
             oral.stopRecordAndEvaluation(error -> {
             });
         }
@@ -375,16 +401,17 @@ public class CourseFragment extends BaseFragment {
     //播放录音
     @JavascriptInterface
     public void selfTestingPlay() {
+        selfTestingStopPlay();
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(recordUrl);
             mPlayer.setOnCompletionListener(mp -> {
-                mPlayer.release();
-                mPlayer = null;
+                mp.release();
+                if (mPlayer == mp) mPlayer = null;
                 client_audio_duration();
             });
             mPlayer.prepareAsync();
-            mPlayer.setOnPreparedListener(mp -> mPlayer.start());
+            mPlayer.setOnPreparedListener(mp -> mp.start());
         } catch (IOException e) {
             LogUtil.e(TAG, "播放失败");
         }
@@ -414,16 +441,17 @@ public class CourseFragment extends BaseFragment {
     @JavascriptInterface
     public void playBgMusic(final String url) {
         if (!url.equals("")) {
+            selfTestingStopPlay();
             mPlayer = new MediaPlayer();
             try {
                 mPlayer.setDataSource(url);
                 mPlayer.setOnCompletionListener(mp -> {
-                    mPlayer.release();
-                    mPlayer = null;
+                    mp.release();
+                    if (mPlayer == mp) mPlayer = null;
                     client_audio_duration();
                 });
                 mPlayer.prepareAsync();
-                mPlayer.setOnPreparedListener(mp -> mPlayer.start());
+                mPlayer.setOnPreparedListener(mp -> mp.start());
             } catch (IOException e) {
                 LogUtil.e(TAG, "播放失败");
             }

@@ -257,7 +257,7 @@ private boolean Board=false;
         super.onResume();
         if (!Util.isNetworkConnected(this)) {
             showToast("无网络状态！");
-        } else {
+        } else if (classInfoDto == null) {
             getData();
         }
     }
@@ -284,7 +284,8 @@ private boolean Board=false;
                 }
 
                 @Override
-                public void fail(String error_msg, String error_code) {
+                public void fail(String error_code, String error_msg) {
+                    showToast("获取奖杯和权限信息失败：" + error_msg);
                 }
             });
         } else {
@@ -298,42 +299,42 @@ private boolean Board=false;
         for (int i = 0; i < studentQuanxianDtoList.size(); i++) {
             for (int j = 0; j < StudentList.size(); j++) {
                 if (StudentList.get(j).getTencent_user_id().split("_")[1].equals(studentQuanxianDtoList.get(i).getChildren_id())) {
-                    if (i == 0) {
+                    if (j == 0) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei01.setVisibility(View.GONE);
                         }
                         tv_Num01.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 1) {
+                    } else if (j == 1) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei02.setVisibility(View.GONE);
                         }
                         tv_Num02.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 2) {
+                    } else if (j == 2) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei03.setVisibility(View.GONE);
                         }
                         tv_Num03.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 3) {
+                    } else if (j == 3) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei04.setVisibility(View.GONE);
                         }
                         tv_Num04.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 4) {
+                    } else if (j == 4) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei05.setVisibility(View.GONE);
                         }
                         tv_Num05.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 5) {
+                    } else if (j == 5) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei06.setVisibility(View.GONE);
                         }
                         tv_Num06.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 6) {
+                    } else if (j == 6) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei07.setVisibility(View.GONE);
                         }
                         tv_Num07.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 7) {
+                    } else if (j == 7) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei08.setVisibility(View.GONE);
                         }
@@ -347,35 +348,35 @@ private boolean Board=false;
         for (int i = 0; i < studentQuanxianDtoList.size(); i++) {
             for (int j = 0; j < StudentList.size(); j++) {
                 if (StudentList.get(j).getTencent_user_id().split("_")[1].equals(studentQuanxianDtoList.get(i).getChildren_id())) {
-                    if (i == 0) {
+                    if (j == 0) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt01.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 1) {
+                    } else if (j == 1) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt02.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 2) {
+                    } else if (j == 2) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt03.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 3) {
+                    } else if (j == 3) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt04.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 4) {
+                    } else if (j == 4) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt05.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 5) {
+                    } else if (j == 5) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt06.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 6) {
+                    } else if (j == 6) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt07.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 7) {
+                    } else if (j == 7) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt08.setVisibility(View.VISIBLE);
                         }
@@ -388,35 +389,35 @@ private boolean Board=false;
         for (int i = 0; i < studentQuanxianDtoList.size(); i++) {
             for (int j = 0; j < StudentList.size(); j++) {
                 if (StudentList.get(j).getTencent_user_id().split("_")[1].equals(studentQuanxianDtoList.get(i).getChildren_id())) {
-                    if (i == 0) {
+                    if (j == 0) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai01.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 1) {
+                    } else if (j == 1) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai02.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 2) {
+                    } else if (j == 2) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai03.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 3) {
+                    } else if (j == 3) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai04.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 4) {
+                    } else if (j == 4) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai05.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 5) {
+                    } else if (j == 5) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai06.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 6) {
+                    } else if (j == 6) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai07.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 7) {
+                    } else if (j == 7) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai08.setVisibility(View.VISIBLE);
                         }
@@ -758,7 +759,7 @@ private boolean Board=false;
                     return;
                 }
                 for (int i = 0; i < StudentList.size(); i++) {
-                    if (ChildrentencentId.equals(StudentList.get(i).getTencent_user_id())) {
+                    if (userId.equals(StudentList.get(i).getTencent_user_id())) {
                         StudentDto studentDto = new StudentDto(StudentList.get(i).getTencent_user_id(), StudentList.get(i).getTencent_user_token(),
                                 StudentList.get(i).getNickname_en(), StudentList.get(i).getChildren_id());
                         if (!studentDtos.contains(studentDto)) {
@@ -868,7 +869,7 @@ private boolean Board=false;
             public void onError(int code, String desc) {
                 LogUtil.e(TAG, "IM登陆失败" + "code:" + code + "desc:" + desc);
                 OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "IM", "fail and again");
-                initIM(response);
+                handler.postDelayed(() -> initIM(response), 5000);
             }
 
             @Override
@@ -1385,7 +1386,7 @@ private boolean Board=false;
         gifLightAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                if (!mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start(); // 开始播放
                 }
             }
@@ -2084,10 +2085,14 @@ private boolean Board=false;
             mTRTCCloud.exitRoom();
         }
         boardViewContainer.removeAllViews();
-        handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
         TRTCCloud.destroySharedInstance();
         if (mBoard != null) {
             mBoard.uninit();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.example.teduparent.Ui.Course;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.TextureView;
 import android.view.View;
@@ -102,7 +104,8 @@ public class CourseWebActivity extends BaseActivity {
 
             @Override
             public void fail(String code, String msg) {
-
+                showToast(msg);
+                getURLDate();
             }
         });
     }
@@ -249,7 +252,7 @@ public class CourseWebActivity extends BaseActivity {
 
                         @Override
                         public void fail(String code, String msg) {
-
+                            showToast(msg);
                         }
                     });
                     return true;
@@ -277,8 +280,14 @@ public class CourseWebActivity extends BaseActivity {
                     bundle.putString("id", Util.getValueByName(url, "course_hour_id"));
                     startActivity(bundle, TheaterStartActivity.class);
                     return true;
-                } else {
+                } else if (isSameHost(url)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.e(TAG, "URL:" + url);
+                    }
                 }
                 return true;
             }
@@ -301,6 +310,25 @@ public class CourseWebActivity extends BaseActivity {
         });
         showLoading();
         webView.loadUrl(URL);
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(URL).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -361,6 +389,8 @@ public class CourseWebActivity extends BaseActivity {
                                 if (taiError.code != 0) {
                                     LogUtil.e(TAG, "录音失败");
                                 }
+                                if (taiOralEvaluationRet == null)
+                                    return;
                                 Gson gson = new Gson();
                                 gson.toJson(taiError);
                                 String data = gson.toJson(taiOralEvaluationRet);
@@ -423,7 +453,7 @@ public class CourseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void selfTestingStopRecord() {
-        if (oral.isRecording()) {
+        if (oral != null && oral.isRecording()) {
             oral.stopRecordAndEvaluation(taiError -> {
             });
         }
@@ -438,6 +468,8 @@ public class CourseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void selfTestingPlay() {
+        if (mPlayer != null)
+            mPlayer.release();
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(recordUrl);
@@ -469,6 +501,8 @@ public class CourseWebActivity extends BaseActivity {
     @JavascriptInterface
     public void playBgMusic(String UrlPath) {
         if (!UrlPath.equals("")) {
+            if (mPlayer != null)
+                mPlayer.release();
             mPlayer = new MediaPlayer();
             try {
                 mPlayer.setDataSource(UrlPath);

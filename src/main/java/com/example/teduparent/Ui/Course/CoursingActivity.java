@@ -279,6 +279,7 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
         }
     };
     private int countNet = 5;
+    private boolean imStarted = false;//IM setup has been started for this screen
 
     private float initWidth = 0;
     private float initHeight = 0;
@@ -410,6 +411,27 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    /**
+     * Schedules the next poll and lets a started-class response run the IM setup again.
+     */
+    private void retryFromPoll() {
+        if (isFinishing()) {
+            return;
+        }
+        imStarted = false;
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 1000 * 5);
+    }
+
     /**
      * 获取学生权限和奖杯数据
      */
@@ -461,16 +483,15 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
      * 调整UI
      */
     private void reUI() {
-        // Each block picks the widget set by position i in the server permission list. The
-        // StudentList match on j only decides whether it applies. Only the first eight permission
-        // entries affect any widget.
+        // Each block picks the widget set by the matched position j in StudentList; entry i of
+        // the server permission list supplies the values. Only slots 0 to 7 have widgets.
         for (int i = 0; i < studentQuanxianDtoList.size(); i++) {
             for (int j = 0; j < StudentList.size(); j++) {
                 // A Tencent user id must contain "_". The part after the first "_" is compared
                 // with children_id, so "a_42" matches children_id "42". An id without "_" makes
                 // split()[1] throw.
                 if (StudentList.get(j).getTencent_user_id().split("_")[1].equals(studentQuanxianDtoList.get(i).getChildren_id())) {
-                    if (i == 0) {
+                    if (j == 0) {
                         // A trophy count of "0" hides the trophy layout. Nothing in this method
                         // shows it again; only jiangbei(..., true) does. The text is set in both
                         // cases so later increments start from the server value.
@@ -478,37 +499,37 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                             llJiangbei01.setVisibility(View.GONE);
                         }
                         tv_Num01.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 1) {//1
+                    } else if (j == 1) {//1
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei02.setVisibility(View.GONE);
                         }
                         tv_Num02.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 2) {//2
+                    } else if (j == 2) {//2
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei03.setVisibility(View.GONE);
                         }
                         tv_Num03.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 3) {
+                    } else if (j == 3) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei04.setVisibility(View.GONE);
                         }
                         tv_Num04.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 4) {
+                    } else if (j == 4) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei05.setVisibility(View.GONE);
                         }
                         tv_Num05.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 5) {
+                    } else if (j == 5) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei06.setVisibility(View.GONE);
                         }
                         tv_Num06.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 6) {
+                    } else if (j == 6) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei07.setVisibility(View.GONE);
                         }
                         tv_Num07.setText(studentQuanxianDtoList.get(i).getTrophy());
-                    } else if (i == 7) {
+                    } else if (j == 7) {
                         if (studentQuanxianDtoList.get(i).getTrophy().equals("0")) {
                             llJiangbei08.setVisibility(View.GONE);
                         }
@@ -522,37 +543,37 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < studentQuanxianDtoList.size(); i++) {
             for (int j = 0; j < StudentList.size(); j++) {
                 if (StudentList.get(j).getTencent_user_id().split("_")[1].equals(studentQuanxianDtoList.get(i).getChildren_id())) {
-                    if (i == 0) {
+                    if (j == 0) {
                         // A value of "0" only shows the muted icon. A value of "1" leaves the icon
                         // as it was, so unmuting is handled by the IM command 10005.
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai01.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 1) {
+                    } else if (j == 1) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai02.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 2) {
+                    } else if (j == 2) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai03.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 3) {
+                    } else if (j == 3) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai04.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 4) {
+                    } else if (j == 4) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai05.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 5) {
+                    } else if (j == 5) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai06.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 6) {
+                    } else if (j == 6) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai07.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 7) {
+                    } else if (j == 7) {
                         if (studentQuanxianDtoList.get(i).getIs_micro().equals("0")) {
                             ivJinmai08.setVisibility(View.VISIBLE);
                         }
@@ -565,35 +586,35 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             for (int j = 0; j < StudentList.size(); j++) {
 
                 if (StudentList.get(j).getTencent_user_id().split("_")[1].equals(studentQuanxianDtoList.get(i).getChildren_id())) {
-                    if (i == 0) {
+                    if (j == 0) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt01.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 1) {
+                    } else if (j == 1) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt02.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 2) {
+                    } else if (j == 2) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt03.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 3) {
+                    } else if (j == 3) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt04.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 4) {
+                    } else if (j == 4) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt05.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 5) {
+                    } else if (j == 5) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt06.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 6) {
+                    } else if (j == 6) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt07.setVisibility(View.VISIBLE);
                         }
-                    } else if (i == 7) {
+                    } else if (j == 7) {
                         if (studentQuanxianDtoList.get(i).getIs_ppt().equals("1")) {
                             ivJinppt08.setVisibility(View.VISIBLE);
                         }
@@ -737,8 +758,8 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                 handler.removeMessages(2);
                 View boardRenderView = mBoard.getBoardRenderView();
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                // The render view is attached only while the container is empty. After a retry,
-                // the view already in the container stays and later render views are not added.
+                // Any render view left from an earlier controller is replaced by this one.
+                boardViewContainer.removeAllViews();
                 if (boardViewContainer.getChildCount() == 0) {
                     boardViewContainer.addView(boardRenderView, params);
                 }
@@ -886,8 +907,8 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
      * 获取信息
      */
     private void getData() {
-        // Same precondition as getDataJjiangBei. On failure, polling stops, because only a
-        // successful response schedules the next poll.
+        // Same precondition as getDataJjiangBei. Until IM setup has started, a failed response
+        // schedules the next poll as well.
         if (classHourId.equals("") || sdkToken.equals("")) {
             showToast("信息不完整，不能获取教室信息");
             return;
@@ -958,6 +979,9 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             public void fail(String code, String message) {
                 dismissLoading();
                 OkhttpUtils.event(classHourId, "unknown","unknown", "interface", "class.infoList_fail");
+                if (!imStarted) {
+                    retryFromPoll();
+                }
             }
         });
 
@@ -1028,10 +1052,10 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     LogUtil.e(TAG, "进房失败，错误码" + result);
                     OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "video", "fail and again");
-                    // On failure the client leaves and joins again straight away, with no delay or
-                    // retry limit; each failure triggers another attempt.
+                    // On failure the client leaves, and the IM setup and room entry run again from
+                    // the next poll with fresh data.
                     mTRTCCloud.exitRoom();
-                    mTRTCCloud.enterRoom(trtcParams, 0);
+                    retryFromPoll();
                 }
             }
 
@@ -1069,11 +1093,10 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                     if (userId.startsWith("xk_")) {
                         return;
                     } else {
-                        // The entry added is the local user's own record; userId only decides
-                        // whether this branch runs. contains stops the same student being queued
-                        // twice.
+                        // The entry added is the record of the student whose video arrived.
+                        // contains stops the same student being queued twice.
                         for (int i = 0; i < StudentList.size(); i++) {
-                            if (ChildrentencentId.equals(StudentList.get(i).getTencent_user_id())) {
+                            if (userId.equals(StudentList.get(i).getTencent_user_id())) {
                                 StudentDto s = new StudentDto(StudentList.get(i).getTencent_user_id(), StudentList.get(i).getTencent_user_token(), StudentList.get(i).getNickname_en(), StudentList.get(i).getChildren_id());
                                 if (!studentDtos.contains(s)) {
                                     studentDtos.add(s);
@@ -1131,6 +1154,7 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             LogUtil.e(TAG, "老师未点击开始 ");
             Message message = Message.obtain();
             message.what = 0;
+            this.handler.removeMessages(0);
             this.handler.sendMessageDelayed(message, 1000 * 5);
             return;
         } else {
@@ -1142,8 +1166,9 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        if (response.getIf_click_start() == 1) {
+        if (response.getIf_click_start() == 1 && !imStarted) {
             LogUtil.e(TAG, "老师已点击开始 ");
+            imStarted = true;
             initIM(response);
         }
 
@@ -1305,9 +1330,9 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                             String key = iterator.next();
                             LogUtil.e(TAG, "key:" + key + "    value:" + object.getString(key));
                             BoardDto boardDto = JsonUtil.fromJson(object.getString(key).split("&")[1], BoardDto.class);
-                            // Field 2 of each value decides the mode: "10035" rebuilds that window
+                            // Field 1 of each value decides the mode: "10035" rebuilds that window
                             // full screen; any other value rebuilds it at its scaled size.
-                            if (object.getString(key).split(":")[2].equals("10035")) {
+                            if (object.getString(key).split(":")[1].equals("10035")) {
                                 addTXCloudVideoView(key, boardDto, true, true);
                             } else {
                                 addTXCloudVideoView(key, boardDto, true, false);
@@ -1436,8 +1461,8 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
      * IM初始化
      */
     private void initIM(ClassInfoDto classInfoDto) {
-        // Runs on every poll where the teacher has started, and again after each failed login, so
-        // init and login can happen more than once.
+        // Runs once after the teacher has started, and again from the next poll after a failed
+        // login or room entry, so init and login can happen more than once.
         timManager = TIMManager.getInstance();
         TIMSdkConfig config = new TIMSdkConfig(classInfoDto.getSdk_appid())
                 .enableLogPrint(true)
@@ -1467,9 +1492,8 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             public void onError(int i, String s) {
                 LogUtil.e(TAG, "IM登陆失败" + "code:" + i + "desc:" + s);
                 OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "IM", "fail and again");
-                // A failed login retries at once by repeating the whole IM setup, with no delay or
-                // limit.
-                initIM(classInfoDto);
+                // A failed login repeats the whole IM setup from the next poll, with fresh data.
+                retryFromPoll();
 
             }
 
@@ -2061,7 +2085,7 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             public void onAnimationStart(Animator animator) {
                 // Sound starts with the visual. If a previous trophy is still playing, the sound
                 // is not restarted.
-                if(!mediaPlayer.isPlaying()){
+                if(mediaPlayer != null && !mediaPlayer.isPlaying()){
                     mediaPlayer.start();
                 }
             }
@@ -3099,8 +3123,9 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
             mTRTCCloud.exitRoom();
         }
         boardViewContainer.removeAllViews();
-        // Removing message 0 stops the 5 s poll from calling getData on a finishing screen.
+        // Removing messages 0 and 2 stops the 5 s poll and the board retry on a finishing screen.
         this.handler.removeMessages(0);
+        this.handler.removeMessages(2);
         // The shared instance is released only after exitRoom has been requested on it.
         TRTCCloud.destroySharedInstance();
         //白板释放

@@ -147,6 +147,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
     private CustomBqAdapter customBqAdapter;
     private Boolean lianmaing = false;
     private Boolean freedom = false;
+    private boolean ended = false;
     @Override
     protected void onGetBundle(Bundle bundle) {
         classHourId = bundle.getString("classHourId", "");
@@ -214,7 +215,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         if (!Util.isNetworkConnected(this)) {
             showToast("无网络状态！");
-        } else {
+        } else if (mTRTCCloud == null) {
             getData();
         }
     }
@@ -599,6 +600,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
             LogUtil.e(TAG, "收消息：" + UserId + ":" + content);
             if (content.contains("code:100")) {
                 String[] s = content.split(":");
+                if (s.length < 3 && !s[1].equals("10000") && !s[1].equals("10019")) return;
                 switch (s[1]) {
                     case "10000":
                         //下课
@@ -634,6 +636,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
                         break;
                     case "10014":
                         //麦克风状态
+                        if (s.length < 4) break;
                         if (s[3].equals("false")) {
                             ivHr.setVisibility(View.VISIBLE);
                             ivHrn.setVisibility(View.GONE);
@@ -1081,10 +1084,24 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
             mTRTCCloud.exitRoom();
         boardViewContainer.removeAllViews();
         handler.removeMessages(0);
+        handler.removeMessages(2);
+        ended = true;
         TRTCCloud.destroySharedInstance();
         if (mBoard != null)
             mBoard.uninit();
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (!ended) {
+            if (mTRTCCloud != null)
+                mTRTCCloud.exitRoom();
+            if (mBoard != null)
+                mBoard.uninit();
+        }
+        super.onDestroy();
     }
 
     @Override

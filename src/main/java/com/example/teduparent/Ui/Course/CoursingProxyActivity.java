@@ -232,6 +232,9 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
+        if (classInfoDto != null) {
+            return;
+        }
         if (Util.isNetworkConnected(this)) {
             getData();
         } else {
@@ -1273,8 +1276,11 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
         if (mTRTCCloud != null) {
             mTRTCCloud.exitRoom();
         }
-        boardViewContainer.removeAllViews();
+        if (boardViewContainer != null) {
+            boardViewContainer.removeAllViews();
+        }
         handler.removeMessages(0);
+        handler.removeMessages(2);
         // The room is exited before the shared instance is destroyed; mTRTCCloud still holds the
         // old reference afterwards.
         TRTCCloud.destroySharedInstance();

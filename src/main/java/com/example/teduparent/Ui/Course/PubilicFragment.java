@@ -167,7 +167,10 @@ public  class PubilicFragment extends BaseFragment {
             OkhttpUtils.dataHome(Http.sessionId, md5Decode32, "0", finalCurrent, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    Activity activity = getActivity();
+                    if (!isDestroy(activity) && isAdded()) {
+                        activity.runOnUiThread(() -> stopLoading());
+                    }
                 }
 
                 @Override
@@ -175,6 +178,13 @@ public  class PubilicFragment extends BaseFragment {
                     // The response arrives on a background thread. The UI update is skipped when
                     // the activity is null, finishing or destroyed, or when the fragment is
                     // detached.
+                    final String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     boolean f = !isDestroy(getActivity());
                     if (f && isAdded()) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -184,7 +194,7 @@ public  class PubilicFragment extends BaseFragment {
                                 // empty and getData is not called.
                                 mCultureData.clear();
                                 try {
-                                    JSONObject jsonObject = new JSONObject(response.body().string());
+                                    JSONObject jsonObject = new JSONObject(body);
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     for (int j = 0; j < data.getJSONArray("open_online").length(); j++) {
                                         mCultureData.add(JsonUtil.fromJson(data.getJSONArray("open_online").get(j).toString(), CultureDto.class));
@@ -193,8 +203,9 @@ public  class PubilicFragment extends BaseFragment {
                                     // what refreshes the adapter, stops the refresh indicator and
                                     // sets the empty view.
                                     getData(page);
-                                } catch (JSONException | IOException e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
+                                    stopLoading();
                                 }
                             }
                         });
@@ -211,6 +222,14 @@ public  class PubilicFragment extends BaseFragment {
     protected boolean isDestroy(Activity activity) {
         return activity == null || activity.isFinishing() ||
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
+    }
+
+    private void stopLoading() {
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.setRefreshing(false);
+        }
+        culture2Adapter.notifyDataSetChanged();
+        llKongbai.setVisibility(mCultureData.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -267,7 +286,10 @@ public  class PubilicFragment extends BaseFragment {
 
             @Override
             public void fail(String code, String msg) {
-
+                if (page > 1 && PubilicFragment.this.page == page) {
+                    PubilicFragment.this.page = page - 1;
+                }
+                stopLoading();
             }
         });
     }

@@ -204,6 +204,12 @@ public class RecomActivity extends BaseActivity {
             public void fail(String code, String msg) {
                 LogUtil.e(TAG, msg.toString());
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 

@@ -141,6 +141,11 @@ public class ShowActivity extends BaseActivity {
             public void fail(String code, String e) {
                 LogUtil.e(TAG, e.toString());
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1)
+                    page--;
             }
         });
     }

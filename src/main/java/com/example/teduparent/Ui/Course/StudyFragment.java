@@ -113,6 +113,7 @@ public class StudyFragment extends BaseFragment  {
                 break;
 
             case R.id.ll01:
+                if (studyTabDto == null) break;
                 // Tabs are matched by exact title text. Every matching tab launches a screen, so a
                 // duplicate title would open more than one.
                 if (studyTabDto.getTabList().size() > 0) {
@@ -128,6 +129,7 @@ public class StudyFragment extends BaseFragment  {
                 }
                 break;
             case R.id.ll02:
+                if (studyTabDto == null) break;
                 if (studyTabDto.getTabList().size() > 0) {
                     for (int i = 0; i < studyTabDto.getTabList().size(); i++) {
 
@@ -141,6 +143,7 @@ public class StudyFragment extends BaseFragment  {
                 }
                 break;
             case R.id.ll03:
+                if (studyTabDto == null) break;
                 for (int i = 0; i < studyTabDto.getTabList().size(); i++) {
                     if (studyTabDto.getTabList().get(i).getTitle().equals("我的班级")) {
                         bundle.putString("URL", studyTabDto.getTabList().get(i).getUrl());
@@ -150,6 +153,7 @@ public class StudyFragment extends BaseFragment  {
                 }
                 break;
             case R.id.ll04:
+                if (studyTabDto == null) break;
                 for (int i = 0; i < studyTabDto.getTabList().size(); i++) {
                     if (studyTabDto.getTabList().get(i).getTitle().equals("我要请假")) {
                         bundle.putString("URL", studyTabDto.getTabList().get(i).getUrl());

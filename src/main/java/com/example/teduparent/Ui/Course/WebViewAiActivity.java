@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.TextureView;
@@ -91,7 +92,8 @@ public class WebViewAiActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(String message, String resultCode) {
+            public void fail(String resultCode, String message) {
+                showToast(message);
             }
         });
     }
@@ -185,9 +187,14 @@ public class WebViewAiActivity extends BaseActivity {
 
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                //授予页面请求的全部权限
+                //仅为与初始页面同域的请求授予权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    String host = Uri.parse(Url).getHost();
+                    if (host != null && request.getOrigin() != null && host.equals(request.getOrigin().getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
         });
@@ -206,8 +213,12 @@ public class WebViewAiActivity extends BaseActivity {
                 @Override
                 public void onEvaluationData(TAIOralEvaluationData taiOralEvaluationData, TAIOralEvaluationRet taiOralEvaluationRet, TAIError taiError) {
                     runOnUiThread(() -> {
+                        if (isFinishing()) {
+                            return;
+                        }
                         if (taiError.code != 0) {
                             LogUtil.e(TAG, "录音失败");
+                            return;
                         }
                         Gson gson = new Gson();
                         String result_error = gson.toJson(taiError);
@@ -279,7 +290,7 @@ public class WebViewAiActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void selfTestingStopRecord() {
-        if (oral.isRecording()) {
+        if (oral != null && oral.isRecording()) {
             oral.stopRecordAndEvaluation(taiError -> {
             });
         }
@@ -347,10 +358,14 @@ public class WebViewAiActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void playBgMusic(String text) {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor fileDescriptor = getApplicationContext().getAssets().openFd("ai.mp3");
             mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             MediaPlayer.OnCompletionListener onCompletionListener = player -> {
                 mPlayer.release();
                 mPlayer = null;
@@ -384,6 +399,24 @@ public class WebViewAiActivity extends BaseActivity {
         webView.onPause();
         if (mPlayer != null)
             mPlayer.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (oral != null && oral.isRecording()) {
+            oral.stopRecordAndEvaluation(taiError -> {
+            });
+        }
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -99,6 +99,7 @@ public class Ai2Adapter extends MutiRecyclerAdapter<AiDto.ListBean> {
                 viewHolder.itemName.setText(mData.get(position).getTitle());
                 // Sale price is appended as is, e.g. 99 gives "¥99".
                 viewHolder.itemPrice.setText("¥"+mData.get(position).getSale_price());
+                viewHolder.itemDesc.setVisibility(View.VISIBLE);
 
                 // Promotion 1 shows the promo badge and the remaining places, e.g. has_num 5 gives
                 // "剩余5名额". Any other value shows the price row with the list price. Both branches

@@ -44,10 +44,12 @@ public class CultureAdapter extends RecyclerAdapter<HomeDto.CulturalBean> {
 
         @Override
         public void build(HomeDto.CulturalBean data, int position) {
-            // Only the first header image is loaded. With a null or empty list no load starts,
-            // unlike Culture2Adapter, which loads a placeholder.
+            // Only the first header image is loaded. With a null or empty list no load starts and
+            // the image is cleared, unlike Culture2Adapter, which loads a placeholder.
             if (data.getHeader_imgs() !=null&&data.getHeader_imgs().size() !=0) {
                 GlideUtil.loadPicture(data.getHeader_imgs().get(0).getUrl(), itemIv);
+            } else {
+                itemIv.setImageDrawable(null);
             }
             itemName.setText(data.getTitle());
             itemTime.setText(data.getDescribe());

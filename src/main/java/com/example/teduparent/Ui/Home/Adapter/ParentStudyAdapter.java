@@ -43,10 +43,12 @@ public class ParentStudyAdapter extends RecyclerAdapter<HomeDto.ParentStudyBean>
 
         @Override
         public void build(HomeDto.ParentStudyBean data, int position) {
-            // With null or empty header_imgs no image load starts and itemIv is left untouched.
+            // With null or empty header_imgs no image load starts and itemIv is cleared.
             // Only the first image is ever used.
             if (data.getHeader_imgs() != null && data.getHeader_imgs().size() != 0) {
                 GlideUtil.loadPicture(data.getHeader_imgs().get(0).getUrl(), itemIv);
+            } else {
+                itemIv.setImageDrawable(null);
             }
             itemName.setText(data.getTitle());
             // The description is shown in the view named item_time.

@@ -43,10 +43,12 @@ public class PublicAdapter extends RecyclerAdapter<HomeDto.OpenListBean> {
 
         @Override
         public void build(HomeDto.OpenListBean data, int position) {
-            // With null or empty header_imgs no load starts and itemIv is not touched. Otherwise
+            // With null or empty header_imgs no load starts and itemIv is cleared. Otherwise
             // only the first image is used.
             if (data.getHeader_imgs() != null && data.getHeader_imgs().size() != 0) {
                 GlideUtil.loadPicture(data.getHeader_imgs().get(0).getUrl(), itemIv);
+            } else {
+                itemIv.setImageDrawable(null);
             }
             itemName.setText(data.getTitle());
             // The description is shown in the view named item_time.

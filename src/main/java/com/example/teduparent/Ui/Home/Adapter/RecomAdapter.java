@@ -44,6 +44,8 @@ public class RecomAdapter extends RecyclerAdapter<HomeDto.CourseBean> {
             // used.
             if (data.getHeader_imgs() != null && data.getHeader_imgs().size() != 0) {
                 GlideUtil.loadPicture(data.getHeader_imgs().get(0).getUrl(), itemIv);
+            } else {
+                itemIv.setImageDrawable(null);
             }
             // The title goes into iv_tv, the text under the image.
             ivTv.setText(data.getTitle());

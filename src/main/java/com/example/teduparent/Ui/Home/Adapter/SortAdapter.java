@@ -14,7 +14,9 @@ import com.library.adapter.recyclerview.ItemDatelickListener;
 import com.library.adapter.recyclerview.RecyclerAdapter;
 import com.library.utils.glide.GlideUtil;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Choice list in which each first tap numbers that choice in tap order and reports it to the
@@ -35,6 +37,10 @@ public class SortAdapter extends RecyclerAdapter<SubjectDetailDto.InfoBean.DataB
      * least as long as the data list. Each constructor call replaces it for all instances.
      */
     public static int[] seletesAD;
+    /**
+     * Order number given to each position selected through this adapter.
+     */
+    private final Map<Integer, Integer> mOrders = new HashMap<>();
 
     public SortAdapter(List<SubjectDetailDto.InfoBean.DataBean.ChoiceBean> data, int[] selets, ItemDatelickListener itemDatelickListener) {
         super(data, R.layout.topsort_item_view);
@@ -61,8 +67,14 @@ public class SortAdapter extends RecyclerAdapter<SubjectDetailDto.InfoBean.DataB
 
         @Override
         public void build(SubjectDetailDto.InfoBean.DataBean.ChoiceBean data, int position) {
-            // The order badge is hidden on every bind and shown only by a selecting click.
-            tv01.setVisibility(View.GONE);
+            // The order badge shows the number recorded for a selected choice, else it is hidden.
+            Integer order = mOrders.get(position);
+            if (seletesAD[position] == 1 && order != null) {
+                tv01.setText("" + order);
+                tv01.setVisibility(View.VISIBLE);
+            } else {
+                tv01.setVisibility(View.GONE);
+            }
             String text = data.getText();
             // A choice with text shows text_01 and hides the image. Any other choice shows its
             // image instead.
@@ -82,6 +94,7 @@ public class SortAdapter extends RecyclerAdapter<SubjectDetailDto.InfoBean.DataB
                             tv01.setText("" + count);
                             tv01.setVisibility(View.VISIBLE);
                             seletesAD[position] = 1;
+                            mOrders.put(position, count);
                             mItemDatelickListener.onItemDateClick(position, "" + count);
                         }
                     }
@@ -101,6 +114,7 @@ public class SortAdapter extends RecyclerAdapter<SubjectDetailDto.InfoBean.DataB
                             tv01.setText("" + count);
                             tv01.setVisibility(View.VISIBLE);
                             seletesAD[position] = 1;
+                            mOrders.put(position, count);
                             mItemDatelickListener.onItemDateClick(position, "" + count);
                         }
                     }

@@ -3,6 +3,7 @@ package com.example.teduparent.Ui.Home.Adapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import java.util.List;
  */
 public class TopticfullAdapter extends RecyclerAdapter<TicFullDto> {
     protected ItemDatelickListener mItemDatelickListener;
+    private final SparseArray<String> mAnswers = new SparseArray<>();
 
     public TopticfullAdapter(List<TicFullDto> items, ItemDatelickListener mItemDatelickListener) {
         super(items, R.layout.topticfull_item_view);
@@ -67,6 +69,7 @@ public class TopticfullAdapter extends RecyclerAdapter<TicFullDto> {
             if (mTextWatcher != null) {
                 etAnwer.removeTextChangedListener(mTextWatcher);
             }
+            etAnwer.setText(mAnswers.get(position, ""));
             mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
@@ -78,6 +81,7 @@ public class TopticfullAdapter extends RecyclerAdapter<TicFullDto> {
                                           int count) {
                     // Uses the position captured at bind time. mItemDatelickListener is called
                     // without a null check, so it must be supplied.
+                    mAnswers.put(position, s.toString());
                     mItemDatelickListener.onItemDateClick(position, s.toString());
                 }
 

@@ -131,7 +131,7 @@ public class BookListActivity extends BaseActivity {
         Api.HOMEAPI.getBookTitle().enqueue(new CallBack<List<CategoryDto>>() {
             @Override
             public void fail(String code, String msg) {
-
+                llKongbai.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -141,6 +141,11 @@ public class BookListActivity extends BaseActivity {
                 // request.
                 categoryDtos.clear();
                 categoryDtos.addAll(categoryDto);
+                if (categoryDtos.isEmpty()) {
+                    categoryAdapter.notifyDataSetChanged();
+                    llKongbai.setVisibility(View.VISIBLE);
+                    return;
+                }
                 categoryDtos.get(0).setSeleted(true);
                 categoryAdapter.notifyDataSetChanged();
                 categoryId_book = categoryDtos.get(0).getId();
@@ -179,7 +184,12 @@ public class BookListActivity extends BaseActivity {
         Api.HOMEAPI.getBookList(Http.sessionId, categoryId_book, page + "", 12 + "").enqueue(new CallBack<List<BookDto>>() {
             @Override
             public void fail(String code, String msg) {
-
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
 
             @Override

@@ -142,7 +142,7 @@ public class BookListen2Activity extends BaseActivity {
                         }
                         // The new page's audio starts here, whether the page was swiped or moved
                         // on by the completion listener.
-                        new Thread(() -> autoPlay()).start();
+                        autoPlay();
                     }
 
                     @Override

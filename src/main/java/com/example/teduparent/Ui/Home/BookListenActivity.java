@@ -72,7 +72,7 @@ public class BookListenActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setStatusBarColor("#6279FE");
         mediaPlayer = new MediaPlayer();
-        // Page changes hand autoPlay to this pool. With 3 core threads, 5 maximum and a queue of
+        // This pool is shut down in onDestroy. With 3 core threads, 5 maximum and a queue of
         // 50, extra threads start only once 50 tasks are waiting. The default policy rejects tasks
         // beyond that with RejectedExecutionException.
         threadPoolExecutor=new ThreadPoolExecutor(3,5,1,TimeUnit.SECONDS,new LinkedBlockingQueue<>(50));
@@ -126,11 +126,9 @@ public class BookListenActivity extends BaseActivity {
                             mediaPlayer.stop();
                             GlideUtil.loadPicture(R.mipmap.speaker, ivSpeaker);
                         }
-                        // Here autoPlay runs on a pool thread. From the load callback and the
-                        // speaker button it runs on the calling thread.
-                        threadPoolExecutor.execute(()->{
-                            autoPlay();
-                        } );
+                        // autoPlay runs on the main thread here, as it does from the load callback
+                        // and the speaker button.
+                        autoPlay();
 
                     }
 
@@ -211,6 +209,9 @@ public class BookListenActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (null != threadPoolExecutor) {
+            threadPoolExecutor.shutdownNow();
+        }
         if (null != mediaPlayer) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -80,6 +80,8 @@ public class BookRecordActivity extends BaseActivity {
      * drives the red dot.
      */
     private boolean[] records;
+    private int recordIndex;
+    private boolean recording = false;
 
 
     @Override
@@ -243,6 +245,7 @@ public class BookRecordActivity extends BaseActivity {
             @Override
             public void fail(String code, String message) {
                 dismissLoading();
+                finish();
             }
         });
     }
@@ -299,6 +302,10 @@ public class BookRecordActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (recording) {
+            audioRecordFunc.stopRecordAndFile();
+            recording = false;
+        }
         if (null != mediaPlayer) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -356,6 +363,8 @@ public class BookRecordActivity extends BaseActivity {
                     Util.deleteFile(new File(locationRecord + "/" + nameRecord));
                 }
                 audioRecordFunc.startRecordAndFile(this, bookId + "_" + pageIndex);//开始录音,文件名为 bookId_pageIndex.wav
+                recordIndex = pageIndex;
+                recording = true;
                 llCommon.setVisibility(View.GONE);
                 ivRecording.setVisibility(View.VISIBLE);
                 GlideUtil.loadPicture(R.drawable.bofanging2, ivRecording);//转圈的
@@ -385,15 +394,20 @@ public class BookRecordActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_recording:
-                viewRed.setVisibility(View.VISIBLE);
+                if (recordIndex == pageIndex) {
+                    viewRed.setVisibility(View.VISIBLE);
+                }
                 // Stopping marks the page as recorded and unheard, then restores the normal button
                 // row.
-                records[pageIndex] = true;
+                records[recordIndex] = true;
                 audioRecordFunc.stopRecordAndFile();
+                recording = false;
                 llCommon.setVisibility(View.VISIBLE);
                 ivRecording.setVisibility(View.GONE);
                 GlideUtil.loadPicture(R.mipmap.mp2, ivRecording);
-                ivPlay.setVisibility(View.VISIBLE);
+                if (recordIndex == pageIndex) {
+                    ivPlay.setVisibility(View.VISIBLE);
+                }
                 break;
             case R.id.iv_submit:
                 // Submitting needs twice as many files as pages, for example 10 files for a 5-page

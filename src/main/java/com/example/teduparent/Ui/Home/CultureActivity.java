@@ -74,6 +74,7 @@ public class CultureActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onPullDownToRefresh() {
+                page=1;
                 getData(1);
             }
 
@@ -130,6 +131,12 @@ public class CultureActivity extends BaseActivity {
         public void fail(String code, String message) {
             LogUtil.e(TAG,message.toString());
             dismissLoading();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setRefreshing(false);
+            }
+            if (page>1) {
+                CultureActivity.this.page=page-1;
+            }
         }
     });
 }

@@ -104,6 +104,9 @@ public class CultureGlobalFragment extends BaseFragment {
      * requested page, and it decides below whether the list is replaced or appended.
      */
     public void getData(int page1) {
+        if (page1 == 1) {
+            page = 1;
+        }
         String time = System.currentTimeMillis() + "";
         Map<String, String> map = new HashMap<>();
         map.put("sdk_token", Http.sessionId);//请求令牌
@@ -151,6 +154,19 @@ public class CultureGlobalFragment extends BaseFragment {
             }
             @Override
             public void fail(String code, String message) {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.setRefreshing(false);
+                    }
+                    if (page1 > 1 && page == page1) {
+                        page--;
+                    }
+                    showToast(message);
+                });
             }
         });
     }

@@ -135,6 +135,12 @@ public class CultureMotherFragment extends BaseFragment {
                     public void fail(String code, String msg) {
                         LogUtil.e(TAG,msg.toString());
                         dismissLoading();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (page > 1 && CultureMotherFragment.this.page == page) {
+                            CultureMotherFragment.this.page = page - 1;
+                        }
                     }
                 });
 

@@ -135,6 +135,13 @@ public class CultureParentFragment extends BaseFragment {
                     public void fail(String code, String msg) {
                         LogUtil.e(TAG,msg.toString());
                         dismissLoading();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        // A failed later page is requested again on the next pull-up.
+                        if (page > 1 && CultureParentFragment.this.page == page) {
+                            CultureParentFragment.this.page--;
+                        }
                     }
                 });
 

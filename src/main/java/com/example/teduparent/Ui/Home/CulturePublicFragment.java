@@ -114,6 +114,12 @@ public class CulturePublicFragment extends BaseFragment {
 
             @Override
             public void fail(String code, String msg) {
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
+                }
                 LogUtil.e(TAG, msg.toString());
             }
         });

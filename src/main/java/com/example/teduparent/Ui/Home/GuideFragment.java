@@ -198,8 +198,15 @@ public class GuideFragment extends BaseFragment {
 
             @Override
             public void fail(String code, String msg) {
-                // Only hides the loading state, and the list keeps its current items.
+                // Hides the loading state, stops the indicator and steps back a failed later page;
+                // the list keeps its current items.
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1 && GuideFragment.this.page == page) {
+                    GuideFragment.this.page--;
+                }
             }
         });
     }

@@ -440,16 +440,16 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
                 // that the class hour is still open before a course screen starts. Otherwise the
                 // list reloads.
                 if (mScheduleData.get(i).getShow_btn().equals("1")) {
+                    HomeDto.StayOnCourseListBean item = mScheduleData.get(i);
                     //1 课程进行中需要二次校验
-                    Api.COURSEAPI.checkClassHourStatus(mScheduleData.get(i).getClass_hour_id()).enqueue(new CallBack<String>() {
+                    Api.COURSEAPI.checkClassHourStatus(item.getClass_hour_id()).enqueue(new CallBack<String>() {
                         @Override
                         public void success(String result) {
                             if (result.equals("1")) {
-                                // The item is looked up by index again when the check returns. If
-                                // getData has refilled mScheduleData in the meantime, i refers to
-                                // the new list.
-                                String classHourId = mScheduleData.get(i).getClass_hour_id();
-                                String type = mScheduleData.get(i).getType() + "";
+                                // The item was taken when tapped, so a refill of mScheduleData by
+                                // getData in the meantime does not change it.
+                                String classHourId = item.getClass_hour_id();
+                                String type = item.getType() + "";
                                 Bundle bundle = new Bundle();
                                 bundle.putString("classHourId", classHourId);
                                 if (type.equals("3")) {//开放课程
@@ -552,16 +552,20 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
                     startActivity(bundle, ImageActivity.class);
                 } else {
                     List<HomeDto.ParentBean> mGuideData2 = new ArrayList<>();
+                    int position = 0;
                     for (int j = 0; j < mGuideData.size(); j++) {
                         if (mGuideData.get(j).getOption_id() == null || !mGuideData.get(j).getOption_id().equals("112")) {
+                            if (j == i) {
+                                position = mGuideData2.size();
+                            }
                             mGuideData2.add(mGuideData.get(j));
                         }
                     }
                     Bundle bundle = new Bundle();
                     // "112" entries are left out of the list sent to VideoActivity, so the
-                    // position is shifted down by their count. Example: [112, A, B] with i = 2
-                    // gives 2 - (3 - 2) = 1, which is B in the filtered list [A, B].
-                    bundle.putInt("position", i - (mGuideData.size() - mGuideData2.size()));
+                    // position is shifted down by the count of those before it. Example:
+                    // [112, A, B] with i = 2 gives 1, which is B in the filtered list [A, B].
+                    bundle.putInt("position", position);
                     bundle.putParcelableArrayList("mGuideData", (ArrayList<? extends Parcelable>) mGuideData2);
                     bundle.putBoolean("share", true);
                     startActivity(bundle, VideoActivity.class);
@@ -679,6 +683,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
+                if (isDestroy(getActivity()) || isAdded() == false) {
+                    return;
+                }
+                getActivity().runOnUiThread(() -> refreshLayout.setRefreshing(false));
             }
 
             @Override
@@ -686,16 +694,17 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
                 dismissLoading();
                 firstView = false;
                 // The check comes after dismissLoading and firstView = false. If the activity is
-                // finishing or destroyed, or the fragment is detached, the response is dropped and
-                // no view is touched.
+                // finishing or destroyed, or the fragment is detached, the response is closed
+                // unread and no view is touched.
                 if (isDestroy(getActivity()) || isAdded() == false) {
+                    response.close();
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The swipe-refresh spinner is stopped only here and in the matching step
-                        // of getDataNosdkToken, and only when a response arrives.
+                        // The swipe-refresh spinner is stopped here, in the matching step of
+                        // getDataNosdkToken, and in both onFailure callbacks.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
@@ -854,6 +863,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
                 LogUtil.e(TAG, e.getMessage());
+                if (isDestroy(getActivity()) || isAdded() == false) {
+                    return;
+                }
+                getActivity().runOnUiThread(() -> refreshLayout.setRefreshing(false));
             }
 
             @Override
@@ -861,6 +874,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
                 dismissLoading();
                 firstView = false;
                 if (isDestroy(getActivity()) || isAdded() == false) {
+                    response.close();
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -1730,6 +1744,9 @@ public class HomeFragment extends BaseFragment implements BGABanner.Delegate<Ima
      * goes straight to handler as message 2, which then runs on handler's Looper.
      */
     private void judge() {
+        if (study == null) {
+            return;
+        }
         new Thread(() -> OkhttpUtils.getSubjectDetail(Http.sessionId, study.getSubject_id() + "", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -162,6 +162,7 @@ public class MotherDetailActivity extends BaseActivity {
                     }
                 }
                 mother2Adapter.notifyDataSetChanged();
+                motherAdapter.notifyDataSetChanged();
                 MyVideoPlayer.setVideoImageDisplayType(0);
                 mpVideo.startVideo();
             }

@@ -242,7 +242,7 @@ public class MusicActivity extends BaseActivity {
 
             @Override
             public void fail(String errorCode, String message) {
-
+                showToast(message);
             }
         });
     }
@@ -305,6 +305,7 @@ public class MusicActivity extends BaseActivity {
             } else { // 播放状态,但是点击的是别的音乐,需要播放点击返回的音乐
                 current_number = selected_index;
                 sendBroadcastOnCommand(0);
+                levelsId = levels_id;
             }
         } else if (current_status == 1) {
             if (current_number == selected_index) { // 处于暂停状态,但是点击的依然是这首音乐
@@ -313,10 +314,12 @@ public class MusicActivity extends BaseActivity {
             } else { // 处于暂停状态,点击的是其他音乐,需要播放点击返回的音乐
                 current_number = selected_index;
                 sendBroadcastOnCommand(0);
+                levelsId = levels_id;
             }
         } else { // 其他状态,直接播放点击的音乐
             current_number = selected_index;
             sendBroadcastOnCommand(0);
+            levelsId = levels_id;
         }
     }
 

@@ -157,7 +157,7 @@ public class MusicActivity2 extends BaseActivity {
 
         // The one-second delay gives a freshly started service time to register its control
         // receiver. Broadcasts sent before that are dropped.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getData();
@@ -189,6 +189,7 @@ public class MusicActivity2 extends BaseActivity {
         // The overlay permission check runs 100 ms later, and only while MusicService.add is 0.
         if (MusicService.add == 0) {
             Message message = Message.obtain();
+            message.what = 1;
             handler.sendMessageDelayed(message, 100);
         }
         //初始加载状态
@@ -205,6 +206,7 @@ public class MusicActivity2 extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeMessages(1);
         sendBroadcastOnCommand(1);
     }
 
@@ -238,7 +240,8 @@ public class MusicActivity2 extends BaseActivity {
      */
     private void selet(int number) {
         // Decides between restart, resume or nothing. Playing the same index: restart only when
-        // levels_id differs from the remembered list. Paused on the same index: resume. Any other
+        // levels_id differs from the remembered list. Paused on the same index of the same list:
+        // resume. Any other
         // case: play number.
         current_status = MusicService.getCurrent_status();
         current_number = MusicService.getCurrent_number();
@@ -246,7 +249,7 @@ public class MusicActivity2 extends BaseActivity {
             if (current_number == number) {
                 if (!levelsId.equals(levels_id)) {
                     sendBroadcastOnCommand(0);
-                    // levelsId is updated only in this branch.
+                    // levelsId is also updated after every choice below.
                     levelsId = levels_id;
                 }
             } else {
@@ -254,7 +257,7 @@ public class MusicActivity2 extends BaseActivity {
                 sendBroadcastOnCommand(0);
             }
         } else if (current_status == 1) {
-            if (current_number == number) {
+            if (current_number == number && levelsId.equals(levels_id)) {
                 sendBroadcastOnCommand(3);
                 mAnimator.start();
             } else {
@@ -265,6 +268,7 @@ public class MusicActivity2 extends BaseActivity {
             current_number = number;
             sendBroadcastOnCommand(0);
         }
+        levelsId = levels_id;
     }
 
     @OnClick({R.id.iv_next, R.id.iv_pre, R.id.iv_control, R.id.iv_list, R.id.iv_mode})
@@ -485,6 +489,7 @@ public class MusicActivity2 extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.e(TAG, "进入onDestroy");
+        handler.removeCallbacksAndMessages(null);
         // Null checks cover a destroy before init() registered the receivers.
         if (progressBarReceiver != null) unregisterReceiver(progressBarReceiver);
         if (statusChangedReceiver != null) unregisterReceiver(statusChangedReceiver);

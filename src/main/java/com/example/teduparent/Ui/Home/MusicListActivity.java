@@ -2,6 +2,7 @@ package com.example.teduparent.Ui.Home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -136,10 +137,12 @@ public class MusicListActivity extends BaseActivity {
             public void success(List<CategoryDto> result) {
                 categoryDtos.clear();
                 categoryDtos.addAll(result);
-                // Assumes the server returned at least one category; an empty result throws here.
-                categoryDtos.get(0).setSeleted(true);
+                // The first category is selected only when the server returned at least one.
+                if (!categoryDtos.isEmpty()) {
+                    categoryDtos.get(0).setSeleted(true);
+                    levels_id = categoryDtos.get(0).getId();
+                }
                 categoryAdapter.notifyDataSetChanged();
-                levels_id = categoryDtos.get(0).getId();
 
                 getData();
             }
@@ -172,15 +175,20 @@ public class MusicListActivity extends BaseActivity {
         str = str.substring(0, str.length() - 1);
         str = str + "YOUR_SIGN_SECRET";
         str = Util.md5Decode32(str);
+        final int reqPage = page;
+        final String reqLevels = levels_id;
         Api.HOMEAPI.getMusicList(Http.sessionId, type, page + "", "12", levels_id).enqueue(new CallBack<List<MusicDto>>() {
             @Override
             public void success(List<MusicDto> result) {
+                if (!TextUtils.equals(reqLevels, levels_id)) {
+                    return;
+                }
                 // Covers both pull directions, so the indicator stops whichever way the load
                 // started.
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
                 }
-                if (page == 1) {
+                if (reqPage == 1) {
                     bookDtos.clear();
                 }
                 bookDtos.addAll(result);
@@ -196,7 +204,13 @@ public class MusicListActivity extends BaseActivity {
 
             @Override
             public void fail(String code, String message) {
-                // Failure only logs; the shown list is left as it was.
+                // The shown list is left as it was.
+                if (reqPage > 1 && reqPage == page && TextUtils.equals(reqLevels, levels_id)) {
+                    page--;
+                }
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
                 LogUtil.e("POST:" + message.toString());
             }
         });

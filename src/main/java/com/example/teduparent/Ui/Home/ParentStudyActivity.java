@@ -139,6 +139,12 @@ public class ParentStudyActivity extends BaseActivity {
             public void fail(String code, String message) {
                 LogUtil.e(TAG, message.toString());
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    ParentStudyActivity.this.page = page - 1;
+                }
             }
         });
     }

@@ -195,6 +195,11 @@ public class StudyDataActivity extends BaseActivity implements BGABanner.Delegat
                     public void success(List<CategoryDto> categoryDtos1) {
                         categoryDtos.clear();
                         categoryDtos.addAll(categoryDtos1);
+                        if (categoryDtos.isEmpty()) {
+                            categoryAdapter.notifyDataSetChanged();
+                            llKongbai.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         // The first category becomes the default selection and the default filter.
                         categoryDtos.get(0).setSeleted(true);
                         categoryAdapter.notifyDataSetChanged();
@@ -232,11 +237,16 @@ public class StudyDataActivity extends BaseActivity implements BGABanner.Delegat
         // The signature is computed but not sent with the request
         str0 = str0.substring(0, str0.length() - 1) + "SIGN_KEY_PLACEHOLDER";
         Util.md5Decode32(str0);
+        final int requestPage = page;
+        final String requestCategoryId = categoryId;
         Api.HOMEAPI.getBookList(Http.sessionId, categoryId, page + "", "12")
 
                 .enqueue(new CallBack<List<BookDto>>() {
                     @Override
                     public void success(List<BookDto> bookDtos1) {
+                        if (requestPage != page || !requestCategoryId.equals(categoryId)) {
+                            return;
+                        }
 
                         // Stops the pull spinner, whether the load came from a pull-down or a
                         // pull-up.
@@ -245,7 +255,7 @@ public class StudyDataActivity extends BaseActivity implements BGABanner.Delegat
                         }
                         // This must run before addAll. On page 1 the old rows are discarded; on
                         // later pages the new rows are appended to them.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             bookDtos.clear();
                         }
 
@@ -261,8 +271,14 @@ public class StudyDataActivity extends BaseActivity implements BGABanner.Delegat
                     }
 
                     @Override
-                    public void fail(String message, String code) {
-
+                    public void fail(String code, String message) {
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (requestPage > 1 && requestPage == page && requestCategoryId.equals(categoryId)) {
+                            page--;
+                        }
+                        showToast(message);
                     }
                 });
     }

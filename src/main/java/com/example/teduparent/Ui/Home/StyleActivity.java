@@ -143,7 +143,7 @@ public class StyleActivity extends BaseActivity {
                             public void onPageSelected(int position) {
                                 // Reloads page 1 of the selected fragment each time its tab
                                 // becomes current.
-                                styleFragments.get(position).getData(1);
+                                ((StyleFragment) mAdapter.instantiateItem(vp, position)).getData(1);
 
 
                             }

@@ -109,7 +109,7 @@ public class StyleFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh() {
-                // The page is advanced before the request, and fail() leaves it at the new value.
+                // The page is advanced before the request, and fail() steps it back.
                 page++;
                 getData(page);
             }
@@ -174,6 +174,12 @@ public class StyleFragment extends BaseFragment {
             @Override
             public void fail(String msg_code, String msg) {
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    StyleFragment.this.page = page - 1;
+                }
             }
         });
 

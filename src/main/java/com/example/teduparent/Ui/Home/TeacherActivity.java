@@ -100,7 +100,7 @@ public class TeacherActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
-                // The page counter moves forward before the request and stays there if the request
+                // The page counter moves forward before the request and steps back if the request
                 // fails.
                 page++;
                 getData(page);
@@ -164,6 +164,12 @@ public class TeacherActivity extends BaseActivity {
             public void fail(String msg_code, String msg) {
                 LogUtil.e(TAG, msg.toString());
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    TeacherActivity.this.page = page - 1;
+                }
             }
         });
     }

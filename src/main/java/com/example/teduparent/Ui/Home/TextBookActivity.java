@@ -221,9 +221,8 @@ public class TextBookActivity extends BaseActivity {
             if (msg.what == 2) {
                 try {
 
-                    Response response = (Response) msg.obj;
-                    // The response body can be read only once.
-                    String string = response.body().string();
+                    // The response body was read once on the network thread.
+                    String string = (String) msg.obj;
                     dataObject = new JSONObject(string).getJSONObject("data");
 
                     sendBroadcast(14);
@@ -270,7 +269,7 @@ public class TextBookActivity extends BaseActivity {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
 
                     Message obtain = Message.obtain();
-                    obtain.obj = response;
+                    obtain.obj = response.body().string();
                     obtain.what = 2;
                     obtain.arg1 = subjectId;
 
@@ -312,9 +311,10 @@ public class TextBookActivity extends BaseActivity {
             @Override
             public void success(List<CourseDetailDto> courseDetailDtos) {
                 dismissLoading();
-                // Takes the title from the first row; an empty list throws here before the old
-                // rows are cleared.
-                tvTitle2.setText("当前教材：" + courseDetailDtos.get(0).getCourse_title());
+                // Takes the title from the first row when the list has one.
+                if (!courseDetailDtos.isEmpty()) {
+                    tvTitle2.setText("当前教材：" + courseDetailDtos.get(0).getCourse_title());
+                }
                 // clear plus addAll keeps the list instance the adapter was built with.
                 dataDetail.clear();
                 dataDetail.addAll(courseDetailDtos);

@@ -305,6 +305,7 @@ public class TheaterRecordActivity extends Activity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.e("失败：" + call.toString());
+                runOnUiThread(() -> Toast.makeText(TheaterRecordActivity.this, "视频上传失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -313,17 +314,19 @@ public class TheaterRecordActivity extends Activity {
                 Gson gson = new Gson();
                 LogUtil.e(TAG, "上传视频成功：" + s.toString());
                 VideoDto videoDto = gson.fromJson(s, VideoDto.class);
-                videoUrls.add(videoDto.getData().getData());
-                coverUrls.add(videoDto.getData().getImg());
+                synchronized (videoUrls) {
+                    videoUrls.add(videoDto.getData().getData());
+                    coverUrls.add(videoDto.getData().getImg());
 
-                // videoUrls starts with the head video, so after n uploads it holds n+1 entries.
-                // With 3 lines, head + 3 uploads = 4 and 3 == 4 - 1, so the finish step fires only
-                // after the last upload answers. This callback runs on an OkHttp thread, so the
-                // handler moves the work to the main thread.
-                if (data.getContent().size() == videoUrls.size() - 1) {
-                    Message msg = new Message();
-                    msg.what = 2;
-                    mHandler.sendMessage(msg);
+                    // videoUrls starts with the head video, so after n uploads it holds n+1 entries.
+                    // With 3 lines, head + 3 uploads = 4 and 3 == 4 - 1, so the finish step fires only
+                    // after the last upload answers. This callback runs on an OkHttp thread, so the
+                    // handler moves the work to the main thread.
+                    if (data.getContent().size() == videoUrls.size() - 1) {
+                        Message msg = new Message();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         });
@@ -386,7 +389,6 @@ public class TheaterRecordActivity extends Activity {
                 // URL. For example, ".../a/head.mp4" becomes locationId + "/backstage/head.mp4".
                 urls.add(locationId + "/backstage/" + detailsData.getHead_video().substring(detailsData.getHead_video().lastIndexOf("/") + 1));
                 videoUrls.add(detailsData.getHead_video());
-                Util.getVideoThumb(urls.get(0), location + "/last.jpg");
                 // An existing "self" folder is cleared, so recordings left over from an earlier
                 // run are removed.
                 if (!Util.fileIsExists(location)) {
@@ -394,12 +396,15 @@ public class TheaterRecordActivity extends Activity {
                     folder.mkdir();
                 } else {
                     Util.deleteFile(new File(location));
+                    new File(location).mkdir();
                 }
+                Util.getVideoThumb(urls.get(0), location + "/last.jpg");
             }
 
             @Override
             public void fail(String code, String message) {
-
+                Toast.makeText(TheaterRecordActivity.this, message, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -603,6 +608,9 @@ public class TheaterRecordActivity extends Activity {
                     String json = gson.toJson(result);
                     LogUtil.e(TAG, "录音内容：" + json);
                     RecordDto recordDto = gson.fromJson(json, RecordDto.class);
+                    if (recordDto == null) {
+                        return;
+                    }
                     recordUrl = recordDto.getAudioUrl();
                     recordScore = recordDto.getSuggestedScore();
                     double pronAccuracy = recordDto.getPronAccuracy();
@@ -740,6 +748,13 @@ public class TheaterRecordActivity extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mediaPass != null) {
+            mediaPass.release();
+        }
+        if (mediaFail != null) {
+            mediaFail.release();
         }
 
     }

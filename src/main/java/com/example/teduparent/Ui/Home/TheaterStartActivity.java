@@ -212,6 +212,9 @@ public class TheaterStartActivity extends BaseActivity implements EasyPermission
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play:
+                if (head_videoNet == null) {
+                    break;
+                }
                 ivPlay.setVisibility(View.GONE);
 
                 // The local copy is preferred. Otherwise the video streams from the URL given by

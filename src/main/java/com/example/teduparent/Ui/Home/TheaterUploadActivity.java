@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -142,7 +143,7 @@ public class TheaterUploadActivity extends Activity {
 
             @Override
             public void fail(String code, String message) {
-
+                Toast.makeText(TheaterUploadActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,6 +179,10 @@ public class TheaterUploadActivity extends Activity {
     }
 
     private void upload() {
+        if (data == null) {
+            getData();
+            return;
+        }
         // The whole clip list is sent to the server as one JSON string in the "video" field.
         String json = JsonUtil.toJson(videoUrls);
         // 获取当前时间戳
@@ -222,7 +227,7 @@ public class TheaterUploadActivity extends Activity {
 
             @Override
             public void fail(String code, String message) {
-
+                Toast.makeText(TheaterUploadActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -203,6 +203,12 @@ public class TopticFullFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     protected int getViewId() {
         return R.layout.fragment_full;
     }

@@ -126,6 +126,12 @@ public class TopticJudgeFragment extends BaseFragment {
         return R.layout.fragment_judge;
     }
 
+    @Override
+    public void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.iv_speaker, R.id.iv_next, R.id.iv_true,R.id.iv_false,R.id.iv_pre})
     public void onViewClicked(View view) {

@@ -222,7 +222,10 @@ public class TopticRecordFragment extends BaseFragment {
 
             @Override
             public void fail(String code, String message) {
-
+                LogUtil.e(TAG, "获取录音凭证失败：" + message);
+                if (getActivity() != null) {
+                    showToast("录音失败");
+                }
             }
         });
     }
@@ -313,12 +316,28 @@ public class TopticRecordFragment extends BaseFragment {
         oralRecordParam.vadEnable = true;
         oralRecordParam.vadInterval = 5000;
         oral.setRecorderParam(oralRecordParam);
-        // The start callback only logs success. A non-zero code produces no message for the user.
-        oral.startRecordAndEvaluation(oralParam, e -> getActivity().runOnUiThread(() -> {
-            if (e.code == 0) {
-                LogUtil.e(TAG, "开始录音");
+        // The start callback logs success. A non-zero code shows a message and restores the record button.
+        oral.startRecordAndEvaluation(oralParam, e -> {
+            if (getActivity() == null) {
+                return;
             }
-        }));
+            getActivity().runOnUiThread(() -> {
+                if (e.code == 0) {
+                    LogUtil.e(TAG, "开始录音");
+                } else if (getView() != null) {
+                    LogUtil.e(TAG, "录音失败");
+                    showToast("录音失败");
+                    ivRecord.post(() -> {
+                        if (getView() == null) {
+                            return;
+                        }
+                        ivRecord.setVisibility(View.VISIBLE);
+                        ivRecord2.setVisibility(View.GONE);
+                        amProgressbar.setVisibility(View.GONE);
+                    });
+                }
+            });
+        });
     }
 
     /**
@@ -477,6 +496,17 @@ public class TopticRecordFragment extends BaseFragment {
         } catch (IOException e) {
             LogUtil.e(TAG, "播放失败");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playing = false;
+        playingSelf = false;
+        super.onDestroyView();
     }
 
 }

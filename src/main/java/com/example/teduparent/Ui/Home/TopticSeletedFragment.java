@@ -197,8 +197,12 @@ public class TopticSeletedFragment extends BaseFragment {
                 llIv.setVisibility(View.VISIBLE);
                 GlideUtil.loadPicture(data.getChoice().get(0).getImage(), ivA);
                 GlideUtil.loadPicture(data.getChoice().get(1).getImage(), ivB);
-                if (data.getChoice().size() <= 3) {
+                if (data.getChoice().size() < 3) {
                     rlC.setVisibility(View.GONE);
+                    rlD.setVisibility(View.GONE);
+                } else if (data.getChoice().size() == 3) {
+                    rlC.setVisibility(View.VISIBLE);
+                    GlideUtil.loadPicture(data.getChoice().get(2).getImage(), ivC);
                     rlD.setVisibility(View.GONE);
                 } else {
                     rlC.setVisibility(View.VISIBLE);
@@ -449,6 +453,12 @@ public class TopticSeletedFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
     /**
      * 播放
      */
@@ -469,6 +479,9 @@ public class TopticSeletedFragment extends BaseFragment {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                if (!getUserVisibleHint()) {
+                    return;
+                }
                 mediaPlayer.start();
                 GlideUtil.loadPicture(R.drawable.bofanging1, ivSpeaker);
             }

@@ -109,6 +109,12 @@ public class TopticSeletedFragment2 extends BaseFragment {
         seleted = 100;
     }
 
+    @Override
+    public void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * The bundle keys "dataBean", "position" and "all" must match the ones read in init.
      */
@@ -154,7 +160,7 @@ public class TopticSeletedFragment2 extends BaseFragment {
             if (!data.getTitle().getImage().equals("")) {//图片
                 LogUtil.e(TAG, "图片路径：" + data.getTitle().getImage());
                 tvTimu.setVisibility(View.VISIBLE);
-                ivTimu.setVisibility(View.GONE);
+                ivTimu.setVisibility(View.VISIBLE);
                 ivSpeaker.setVisibility(View.GONE);
                 GlideUtil.loadPicture(data.getTitle().getImage(), ivTimu);
 
@@ -195,10 +201,14 @@ public class TopticSeletedFragment2 extends BaseFragment {
                 llIv.setVisibility(View.VISIBLE);
                 GlideUtil.loadPicture(data.getChoice().get(0).getImage(), ivA);
                 GlideUtil.loadPicture(data.getChoice().get(1).getImage(), ivB);
-                // Image options C and D are shown only when there are four or more choices.
-                if (data.getChoice().size() <= 3) {
+                // Two choices hide C and D, three hide only D, and four or more show both.
+                if (data.getChoice().size() < 3) {
                     rlC.setVisibility(View.GONE);
                     rlD.setVisibility(View.GONE);
+                } else if (data.getChoice().size() == 3) {
+                    rlC.setVisibility(View.VISIBLE);
+                    rlD.setVisibility(View.GONE);
+                    GlideUtil.loadPicture(data.getChoice().get(2).getImage(), ivC);
                 } else {
                     rlC.setVisibility(View.VISIBLE);
                     rlD.setVisibility(View.VISIBLE);

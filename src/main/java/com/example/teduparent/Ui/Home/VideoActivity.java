@@ -209,6 +209,9 @@ public class VideoActivity extends BaseActivity {
         super.onDestroy();
         // Releases the shared player state so no video keeps playing after the screen closes.
         Jzvd.releaseAllVideos();
+        if (myOrientoinListener != null) {
+            myOrientoinListener.disable();
+        }
     }
 
     @Override
@@ -261,7 +264,7 @@ public class VideoActivity extends BaseActivity {
                 shareDto = dto;
                 // An empty thumbnail URL shares at once with an empty path. Otherwise the image is
                 // saved under the camera folder, named by this request's timestamp, and sharing
-                // waits for the download to complete. A failed download never opens the dialog.
+                // waits for the download to complete. A failed download shares with an empty path.
                 if (dto.getThumbData().equals("")) {
                     Share("");
                 } else {
@@ -279,6 +282,7 @@ public class VideoActivity extends BaseActivity {
 
                                 @Override
                                 public void downLoadError(BaseDownloadTask task, Throwable e) {
+                                    Share("");
                                 }
                             });
                 }
@@ -320,9 +324,11 @@ public class VideoActivity extends BaseActivity {
             // The label uses the zero-based adapter position; the first item reads "第0个视频".
             holder.mp_video.setUp(url, "第" + position + "个视频", 0);
             holder.mp_video.setVideoImageDisplayType(0);
-            // Playback starts on bind, so the page scrolled to at start plays without needing a
-            // scroll event.
-            holder.mp_video.startVideo();
+            // Playback starts on bind for the current page, so the page scrolled to at start plays
+            // without needing a scroll event.
+            if (position == currentPosition) {
+                holder.mp_video.startVideo();
+            }
             Glide.with(context).load(url).into(holder.mp_video.thumbImageView);
 
 
@@ -347,9 +353,9 @@ public class VideoActivity extends BaseActivity {
             msg.title = shareDto.getTitle();
             msg.description = shareDto.getDescription();
             Bitmap thumb = null;
-            // The bundled image is used when the share URL is empty. Otherwise the thumbnail is
-            // decoded from the downloaded file at path.
-            if (shareDto.getUrl().equals("")) {
+            // The bundled image is used when the share URL or path is empty. Otherwise the
+            // thumbnail is decoded from the downloaded file at path.
+            if (shareDto.getUrl().equals("") || path.equals("")) {
                 thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.shareimg);
             } else {
                 try {

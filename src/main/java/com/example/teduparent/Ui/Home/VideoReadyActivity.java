@@ -111,6 +111,7 @@ public class VideoReadyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myOrientoinListener.disable();
         MyVideoPlayer.releaseAllVideos();
     }
 

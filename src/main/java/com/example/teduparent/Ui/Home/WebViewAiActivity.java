@@ -113,6 +113,21 @@ public class WebViewAiActivity extends BaseActivity {
             mPlayer.pause();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.setPreviewCallback(null);
+            mCamera.release();
+            mCamera = null;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
+    }
     /********************************************************* 系统方法 end ************************************************/
 
 
@@ -131,7 +146,7 @@ public class WebViewAiActivity extends BaseActivity {
 
             @Override
             public void fail(String errorCode, String errorMessage) {
-
+                showToast(errorMessage);
             }
         });
     }
@@ -389,6 +404,9 @@ public class WebViewAiActivity extends BaseActivity {
 
     @JavascriptInterface
     public void playBgMusic(String musicStatus) {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor fileDescriptor = getApplicationContext().
@@ -396,12 +414,15 @@ public class WebViewAiActivity extends BaseActivity {
             mPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(),
                     fileDescriptor.getLength());
+            fileDescriptor.close();
             mPlayer.setOnCompletionListener(mp -> {
-                mPlayer.release();
-                mPlayer = null;
+                mp.release();
+                if (mPlayer == mp) {
+                    mPlayer = null;
+                }
             });
             mPlayer.prepareAsync();
-            mPlayer.setOnPreparedListener(mp -> mPlayer.start());
+            mPlayer.setOnPreparedListener(mp -> mp.start());
         } catch (IOException e) {
         }
     }

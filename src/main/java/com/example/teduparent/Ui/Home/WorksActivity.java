@@ -166,6 +166,11 @@ public class WorksActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onPullDownToRefresh() {
+                if (categoryDtos.isEmpty()) {
+                    mRefreshLayout.setRefreshing(false);
+                    getTitleData();
+                    return;
+                }
                 page = 1;
                 if (categoryDtos.get(0).isSeleted()) {
                     getTheaterData();
@@ -178,6 +183,10 @@ public class WorksActivity extends BaseActivity {
             public void onPullUpToRefresh() {
                 // Incremented before the request so that the success handler appends rather than
                 // replaces.
+                if (categoryDtos.isEmpty()) {
+                    mRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 page++;
                 if (categoryDtos.get(0).isSeleted()) {
                     getTheaterData();
@@ -295,7 +304,13 @@ public class WorksActivity extends BaseActivity {
 
                     @Override
                     public void fail(String code, String msg) {
-
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
+                        showToast(msg);
                     }
                 });
     }
@@ -341,7 +356,13 @@ public class WorksActivity extends BaseActivity {
 
                     @Override
                     public void fail(String code, String msg) {
-
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
+                        showToast(msg);
                     }
                 });
     }

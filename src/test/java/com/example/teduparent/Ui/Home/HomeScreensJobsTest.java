@@ -27,6 +27,7 @@ import com.example.teduparent.Ui.Mine.ImageActivity;
 import com.example.teduparent.Ui.Mine.MessageActivity;
 import com.example.teduparent.Ui.Mine.MessageWebActivity;
 import com.example.teduparent.Ui.WebViewActivity;
+import com.danikula.videocache.ProxyCacheUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -170,7 +171,8 @@ public class HomeScreensJobsTest extends AppTest {
 
         GuideActivity screen = start(GuideActivity.class, null);
         row(page(screen, 0).findViewById(R.id.rv), 1, 0).performClick();
-        assertTrue(playing(next(screen, VideoActivity.class), 1, 0).endsWith("/media/p1.mp4")); // cached by the first play
+        String guide = server.baseUrl() + "media/p1.mp4", url = playing(next(screen, VideoActivity.class), 1, 0);
+        assertTrue(url, url.equals(guide) || url.endsWith("/" + ProxyCacheUtils.computeMD5(guide) + ".mp4")); // or cached by the first play
         row(page(screen, 1).findViewById(R.id.rv), 1, 0).performClick();
         ImageActivity images = next(screen, ImageActivity.class);
         ViewPager vp = images.findViewById(R.id.vp);

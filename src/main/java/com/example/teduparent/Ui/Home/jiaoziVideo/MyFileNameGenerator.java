@@ -33,12 +33,8 @@ public class MyFileNameGenerator implements FileNameGenerator {
     @Override
     public String generate(String url) {
         String extension = getExtension(url);
-        int index = url.lastIndexOf('.');
-        // Long URLs keep the 18 characters before the last dot plus the rest. Others get the URL's
-        // MD5 plus any extension.
-        if (url.length() > 18 && index > 18) {
-            return url.substring(index - 18);
-        }
+        // Every URL gets the URL's MD5 plus any extension, so names hold no slashes and stay
+        // distinct.
         String name = ProxyCacheUtils.computeMD5(url);
         return TextUtils.isEmpty(extension) ? name : name + "." + extension;
     }

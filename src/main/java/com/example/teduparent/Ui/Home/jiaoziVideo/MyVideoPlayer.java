@@ -99,7 +99,6 @@ public class MyVideoPlayer extends JzvdStd {
 
     @Override
     public void startVideo() {
-        super.startVideo();
         // With screen 1, a fullscreen MyVideoPlayer takes the same data source and ll_start stays
         // visible here. Other values play in place.
         if (screen == 1) {

@@ -246,6 +246,8 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void fail(String code, String msg) {
                         LogUtil.e(msg.toString());
+                        dismissLoading();
+                        showToast(msg);
 
                     }
                 });
@@ -320,6 +322,8 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void fail(String code, String msg) {
                         LogUtil.e(msg.toString());
+                        dismissLoading();
+                        showToast(msg);
 
                     }
                 });
@@ -430,6 +434,8 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void fail(String code, String msg) {
                         LogUtil.e(msg.toString());
+                        dismissLoading();
+                        showToast(msg);
 
                     }
                 });

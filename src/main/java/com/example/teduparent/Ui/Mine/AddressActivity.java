@@ -117,7 +117,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
-                page++;
+                page = 1;
                 getData();
             }
         });
@@ -161,8 +161,8 @@ public class AddressActivity extends BaseActivity {
                     @Override
                     public void fail(String code, String msg) {
                         LogUtil.e(msg.toString());
-
-
+                        dismissLoading();
+                        showToast(msg);
                     }
                 });
     }
@@ -220,6 +220,10 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void fail(String code, String msg) {
                 LogUtil.e(msg.toString());
+                dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }

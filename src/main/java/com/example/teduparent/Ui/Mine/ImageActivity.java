@@ -117,11 +117,20 @@ public class ImageActivity extends BaseActivity {
                         mGuideData.addAll(data);
                         for (int i = 0; i < mGuideData.size(); i++) {
                             // Image URLs may carry size=WxH. For example, "...?size=640x480" sets
-                            // width 640 and height 480. The text after "size=" must be exactly
-                            // digits, "x", digits, or parseInt throws NumberFormatException.
+                            // width 640 and height 480. The value ends at the next "&"; a value
+                            // that is not digits, "x", digits is skipped.
                             if (mGuideData.get(i).getImg().contains("size=")) {
-                                mGuideData.get(i).setWidth(Integer.parseInt(mGuideData.get(i).getImg().split("size=")[1].split("x")[0]));
-                                mGuideData.get(i).setHight(Integer.parseInt(mGuideData.get(i).getImg().split("size=")[1].split("x")[1]));
+                                String[] size = mGuideData.get(i).getImg().split("size=", -1)[1].split("&")[0].split("x");
+                                if (size.length >= 2) {
+                                    try {
+                                        int width = Integer.parseInt(size[0]);
+                                        int hight = Integer.parseInt(size[1]);
+                                        mGuideData.get(i).setWidth(width);
+                                        mGuideData.get(i).setHight(hight);
+                                    } catch (NumberFormatException e) {
+                                        LogUtil.e(TAG, "size:" + e.getMessage());
+                                    }
+                                }
                             }
                         }
                         // The start page is the last item whose id equals id. If none matches, the

@@ -375,15 +375,25 @@ public class InfoActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
                 LogUtil.e("失败：" + call.toString());
+                restoreAvatar();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 dismissLoading();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    restoreAvatar();
+                    return;
+                }
                 String string = response.body().string();
                 Gson gson = new Gson();
                 LogUtil.e("成功：" + string.toString());
                 ImageDto dataBean = gson.fromJson(string, ImageDto.class);
+                if (dataBean == null || dataBean.getData() == null) {
+                    restoreAvatar();
+                    return;
+                }
                 imageUrl = dataBean.getData().getData();
                 // The Thread is used only as a Runnable. run() executes on the main thread and no
                 // thread is started.
@@ -398,6 +408,13 @@ public class InfoActivity extends BaseActivity {
                     }
                 });
             }
+        });
+    }
+
+    private void restoreAvatar() {
+        runOnUiThread(() -> {
+            GlideUtil.loadPicture(imageUrl, ivAvatar, R.mipmap.avatar);
+            showToast("头像上传失败");
         });
     }
 

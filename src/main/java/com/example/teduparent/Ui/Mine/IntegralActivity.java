@@ -126,17 +126,19 @@ public class IntegralActivity extends BaseActivity {
                 Gets.clear();
                 Gets.addAll(integralDtos);
                 getAdapter.notifyDataSetChanged();
-                // llKongbai is shared by both tabs, so it reflects whichever request answered
-                // last. A late reply for the hidden tab can show or hide it over the visible one.
-                if(Gets.size()==0){
+                // llKongbai is shared by both tabs, so it is only updated while the earned list
+                // is the one shown.
+                if(rvGet.getVisibility()==View.VISIBLE&&Gets.size()==0){
                     llKongbai.setVisibility(View.VISIBLE);
-                }else {
+                }else if(rvGet.getVisibility()==View.VISIBLE){
                     llKongbai.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void fail(String code, String msg) {
+                dismissLoading();
+                showToast(msg);
                 LogUtil.e(msg.toString());
             }
         });
@@ -202,15 +204,17 @@ public class IntegralActivity extends BaseActivity {
                 Loses.clear();
                 Loses.addAll(loseDtos);
                 loseAdapter.notifyDataSetChanged();
-                if(Loses.size()==0){
+                if(rvLose.getVisibility()==View.VISIBLE&&Loses.size()==0){
                     llKongbai.setVisibility(View.VISIBLE);
-                }else {
+                }else if(rvLose.getVisibility()==View.VISIBLE){
                     llKongbai.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void fail(String code, String msg) {
+                dismissLoading();
+                showToast(msg);
                 LogUtil.e(msg.toString());
             }
         });

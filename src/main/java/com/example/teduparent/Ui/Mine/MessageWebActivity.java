@@ -86,7 +86,7 @@ public class MessageWebActivity extends BaseActivity {
                 webViewSettings.setUserAgentString(webViewSettings.getUserAgentString()+";RMS_PARENT_APP_ANDROID");
             }
             webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-            webViewSettings.setSupportMultipleWindows(true);//设置页面支持多窗口
+            webViewSettings.setSupportMultipleWindows(false);//设置页面不支持多窗口，新窗口链接在当前页打开
             webViewSettings.setAllowFileAccess(false);//设置不可访问本地文件
             webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webViewSettings.setAppCacheEnabled(false);

@@ -229,6 +229,7 @@ public class MineFragment extends BaseFragment {
                 if (Http.sessionId.equals("")) {
                     startActivity(null, LoginActivity.class);
                 }
+                break;
             case R.id.iv_message:
             case R.id.ll_setting:
                 if (Http.sessionId.equals("")) {

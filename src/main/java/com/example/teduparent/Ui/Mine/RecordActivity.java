@@ -118,6 +118,8 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void fail(String code, String error) {
                 LogUtil.e(error.toString());
+                dismissLoading();
+                llKongbai.setVisibility(View.VISIBLE);
             }
 
         });

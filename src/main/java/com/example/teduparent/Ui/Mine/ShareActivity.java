@@ -175,8 +175,8 @@ public class ShareActivity extends BaseActivity {
         FileDownloadUtils.getInstance().startDownLoadFileSingle(Invitationdto.getInvitation_img().toString(), "/storage/emulated/0/DCIM/Camera/" + timeMillis + ".jpg", new FileDownloadUtils.FileDownLoaderCallBack() {
             @Override
             public void downLoadCompleted(final BaseDownloadTask task) {
-                // The dialog appears only after the download completes. Because downLoadError is
-                // empty, a failed download shows nothing.
+                // The dialog appears once the download ends. downLoadError also routes here, so a
+                // failed download still shows the dialog with the bundled image.
                 ShareDialog dialog = new ShareDialog(ShareActivity.this, ON_WX_TYPE -> {
                     // 初始化一个 WXWebpageObject 对象，填写 Url
                     WXWebpageObject webpage = new WXWebpageObject();
@@ -187,7 +187,7 @@ public class ShareActivity extends BaseActivity {
                     msg.description = Invitationdto.getInvitation_des();
                     Bitmap bitmap = null;
                     // An empty image URL falls back to the bundled shareimg picture. Otherwise the
-                    // downloaded file is decoded, and bitmap stays null if decoding throws.
+                    // downloaded file is decoded, falling back to shareimg if that yields nothing.
                     if (Invitationdto.getInvitation_img().equals("")){
                         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.shareimg);
                     }else {
@@ -195,6 +195,9 @@ public class ShareActivity extends BaseActivity {
                             bitmap = BitmapFactory.decodeFile(task.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (bitmap == null) {
+                            bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.shareimg);
                         }
                     }
                     // 设置 Bitmap 类型的缩略图。
@@ -224,7 +227,7 @@ public class ShareActivity extends BaseActivity {
 
             @Override
             public void downLoadError(BaseDownloadTask task, Throwable e) {
-
+                downLoadCompleted(task);
             }
         });
     }

@@ -29,6 +29,7 @@ public class UsActivity extends BaseActivity {
 
     private VersionDialog versionDialog;
     private boolean update = false;
+    private boolean checked = false;
 
     @Override
     protected int getViewId() {
@@ -55,6 +56,7 @@ public class UsActivity extends BaseActivity {
             @Override
             public void success(VersionDto results) {
 
+                checked = true;
                 int nowVersion = Util.getVersionCode(UsActivity.this);
                 // in_version must parse as an int. A non-numeric value throws here and leaves
                 // update and the text unchanged.
@@ -76,11 +78,11 @@ public class UsActivity extends BaseActivity {
 
             }
 
-            // On failure update stays false, so tapping the check row reports the current version
-            // as the latest.
+            // On failure the error is shown and tapping the check row requests the version again.
             @Override
             public void fail(String code, String error) {
-
+                tvDescri.setText(error);
+                showToast(error);
             }
         });
     }
@@ -89,6 +91,8 @@ public class UsActivity extends BaseActivity {
     public void onViewClicked() {
         if (update) {
             versionDialog.show();
+        } else if (!checked) {
+            getData();
         }else {
             showToast("当前已经为最新版本了");
         }

@@ -74,6 +74,7 @@ public class WebViewActivity extends BaseActivity {
     FrameLayout fullVideo;
     private WebSettings webViewSettings;
     private View customView = null;
+    private int titleBarVisibility = View.VISIBLE;
     private boolean share;//是否需要分享功能
     private boolean gone;//是否需要标题栏
     private boolean feedback;
@@ -143,7 +144,7 @@ public class WebViewActivity extends BaseActivity {
         webViewSettings.setAllowFileAccess(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webViewSettings.setAppCacheEnabled(false);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webViewSettings.setBlockNetworkImage(false);
@@ -184,7 +185,7 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 } else if (url.contains("rms://openClass?playback=")) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("VideoUrl", url.split("=")[1]);
+                    bundle.putString("VideoUrl", url.substring(url.indexOf("playback=") + "playback=".length()));
                     startActivity(bundle, VideoActivity.class);
                     return true;
                 }
@@ -215,6 +216,9 @@ public class WebViewActivity extends BaseActivity {
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 LogUtil.e(TAG, "--------------------------onShowCustomView");
                 //设置全屏播放
+                if (customView == null) {
+                    titleBarVisibility = llTitleBar3.getVisibility();
+                }
                 llTitleBar3.setVisibility(View.GONE);
                 customView = view;
                 fullVideo.setVisibility(View.VISIBLE);
@@ -227,7 +231,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onHideCustomView() {
                 LogUtil.e(TAG, "--------------------------onHideCustomView");
-                llTitleBar3.setVisibility(View.VISIBLE);
+                llTitleBar3.setVisibility(titleBarVisibility);
                 if (customView == null) return;
                 //退出全屏设置
                 fullVideo.removeView(customView);
@@ -276,7 +280,7 @@ public class WebViewActivity extends BaseActivity {
 
                                 @Override
                                 public void downLoadError(BaseDownloadTask task, Throwable e) {
-
+                                    Share("");
                                 }
 
                                 @Override
@@ -306,7 +310,7 @@ public class WebViewActivity extends BaseActivity {
                 msg.title = shareDto.getTitle();
                 msg.description = shareDto.getDescription();
                 Bitmap thumb = null;
-                if (shareDto.getUrl().equals("")) {
+                if (path.equals("")) {
                     thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.shareimg);
                 } else {
                     try {

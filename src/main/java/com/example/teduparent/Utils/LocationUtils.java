@@ -154,6 +154,14 @@ public class LocationUtils {
             // On a read failure the error is only printed, and whatever was read so far is
             // returned, possibly an empty string.
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }

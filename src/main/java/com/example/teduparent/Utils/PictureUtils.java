@@ -256,6 +256,10 @@ public class PictureUtils {
 
         // 将输出内存中的数据复制到outBitmap
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         // The result is 0.4 of the original size, for example 1000x600 becomes 400x240, so it must
         // be scaled up when shown at full size.
         return outBitmap;

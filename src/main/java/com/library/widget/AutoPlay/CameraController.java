@@ -112,10 +112,13 @@ public class CameraController implements TextureView.SurfaceTextureListener {
         try {
             mCameraId = frontId();
             mCamera = Camera.open(mCameraId);
-            mCamera.setDisplayOrientation(displayOrientation());
+            int rotation = displayOrientation();
+            mCamera.setDisplayOrientation(rotation);
             Camera.Size size = mCamera.getParameters().getPreviewSize();
-            if (size != null) {
+            if (size != null && rotation % 180 == 0) {
                 mTextureView.setAspectRatio(size.width, size.height);
+            } else if (size != null) {
+                mTextureView.setAspectRatio(size.height, size.width);
             }
             mCamera.setPreviewTexture(texture);
             mCamera.startPreview();
@@ -155,6 +158,7 @@ public class CameraController implements TextureView.SurfaceTextureListener {
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        mInstance = this;
         openCamera(surface);
     }
 
@@ -165,6 +169,9 @@ public class CameraController implements TextureView.SurfaceTextureListener {
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         closeCamera();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         return true;
     }
 

@@ -29,7 +29,7 @@ public class RegexEditText extends EditText {
             filters[old.length] = (source, start, end, dest, dstart, dend) -> {
                 String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
                         + dest.subSequence(dend, dest.length());
-                return result.matches(regex) ? null : "";
+                return result.matches(regex) ? null : dest.subSequence(dstart, dend);
             };
             setFilters(filters);
         }

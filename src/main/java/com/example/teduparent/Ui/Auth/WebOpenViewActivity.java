@@ -108,8 +108,8 @@ public class WebOpenViewActivity extends BaseActivity {
         }
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        //支持通过JS打开新窗口
-        webViewSettings.setSupportMultipleWindows(true);
+        //新窗口链接在当前页打开
+        webViewSettings.setSupportMultipleWindows(false);
         //允许访问文件
         webViewSettings.setAllowFileAccess(true);
 
@@ -117,8 +117,7 @@ public class WebOpenViewActivity extends BaseActivity {
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置是否开启应用程序缓存。
         webViewSettings.setAppCacheEnabled(false);
-        // The test is "> 21", so API 21 itself keeps the default mixed-content mode.
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT>=21){
             //允许加载http和https混合的页面
             webViewSettings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

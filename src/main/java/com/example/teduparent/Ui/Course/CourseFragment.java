@@ -157,7 +157,7 @@ public class CourseFragment extends BaseFragment {
             webViewSettings.setUserAgentString(webViewSettings.getUserAgentString() + ";RMS_PARENT_APP_ANDROID");
         }
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setSupportMultipleWindows(false);//新窗口链接在当前页打开
         webViewSettings.setAllowFileAccess(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webViewSettings.setAppCacheEnabled(false);

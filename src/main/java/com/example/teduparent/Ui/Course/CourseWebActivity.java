@@ -205,7 +205,7 @@ public class CourseWebActivity extends BaseActivity {
         }
 
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setSupportMultipleWindows(false);//新窗口链接在当前页打开
         webViewSettings.setAllowFileAccess(true);
 
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

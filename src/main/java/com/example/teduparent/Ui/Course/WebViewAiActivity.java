@@ -144,13 +144,13 @@ public class WebViewAiActivity extends BaseActivity {
         }
 
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        //支持多窗口
-        webViewSettings.setSupportMultipleWindows(true);
+        //新窗口链接在当前页打开
+        webViewSettings.setSupportMultipleWindows(false);
         webViewSettings.setAllowFileAccess(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //缓存
         webViewSettings.setAppCacheEnabled(false);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webViewSettings.setBlockNetworkImage(false);

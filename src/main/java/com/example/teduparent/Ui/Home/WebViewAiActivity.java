@@ -194,12 +194,12 @@ public class WebViewAiActivity extends BaseActivity {
             webViewSettings.setUserAgentString(webViewSettings.getUserAgentString() + ";RMS_PARENT_APP_ANDROID");
         }
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        //设置弹窗
-        webViewSettings.setSupportMultipleWindows(true);// 支持多窗口
+        //新窗口链接在当前页打开
+        webViewSettings.setSupportMultipleWindows(false);
         webViewSettings.setAllowFileAccess(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webViewSettings.setAppCacheEnabled(false);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webViewSettings.setBlockNetworkImage(false);// 解决图片不显示,加载之后需要设置由false

@@ -131,12 +131,12 @@ public class WebViewTopicActivity2 extends BaseActivity implements EasyPermissio
         webViewSettings.setUserAgentString(ua);
         //设置布局算法
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setSupportMultipleWindows(false);//新窗口链接在当前页打开
         // 是否可以访问文件
         webViewSettings.setAllowFileAccess(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置 缓存模式
         webViewSettings.setAppCacheEnabled(false);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //允许加载网络图片

@@ -58,8 +58,8 @@ public class FeedbackActivity extends BaseActivity {
             webViewSettings.setUserAgentString(webViewSettings.getUserAgentString() + ";RMS_PARENT_APP_ANDROID");
         }
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        //让WebView支持弹出新窗口
-        webViewSettings.setSupportMultipleWindows(true);
+        //新窗口链接在当前页打开
+        webViewSettings.setSupportMultipleWindows(false);
         webViewSettings.setAllowFileAccess(true);
 
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//缓存使用

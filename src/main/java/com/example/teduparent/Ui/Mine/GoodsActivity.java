@@ -64,13 +64,13 @@ public class GoodsActivity extends BaseActivity {
             webViewSettings.setUserAgentString(webViewSettings.getUserAgentString() + ";RMS_PARENT_APP_ANDROID");
         }
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        //让WebView支持弹出新窗口
-        webViewSettings.setSupportMultipleWindows(true);
+        //新窗口链接在当前页打开
+        webViewSettings.setSupportMultipleWindows(false);
         webViewSettings.setAllowFileAccess(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//缓存使用
         webViewSettings.setAppCacheEnabled(false);
-        // Lets https pages load http resources. This is applied only above API 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Lets https pages load http resources. This is applied from API 21 on.
+        if (Build.VERSION.SDK_INT >= 21) {
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Images stay unblocked because no page-load hooks here would turn them back on.

@@ -80,7 +80,7 @@ public class ShareActivity extends BaseActivity {
             webViewSettings.setUserAgentString(webViewSettings.getUserAgentString() + ";RMS_PARENT_APP_ANDROID");
         }
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setSupportMultipleWindows(false);//新窗口链接在当前页打开
         webViewSettings.setAllowFileAccess(false);
         //不使用缓存
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -923,7 +923,7 @@ private boolean Board=false;
                             LogUtil.e(TAG, "key:" + key + "    value:" + object.getString(key));
                             BoardDto boardDto = JsonUtil.fromJson(object.getString(key).split("&")[1], BoardDto.class);
                             //判断是否是全屏
-                            if (object.getString(key).split(":")[2].equals("10035")) {
+                            if (object.getString(key).split(":")[1].equals("10035")) {
                                 addTXCloudVideoView(key, boardDto, true, true);
                             } else {
                                 addTXCloudVideoView(key, boardDto, true, false);

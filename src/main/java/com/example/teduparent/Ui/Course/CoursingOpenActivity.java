@@ -623,7 +623,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
                                 LogUtil.e(TAG, "key:" + key + "    value:" + jsonObject.getString(key));
                                 String obj = jsonObject.getString(key).split("&")[1];
                                 BoardDto boardDto = JsonUtil.fromJson(obj, BoardDto.class);
-                                if (jsonObject.getString(key).split(":")[2].equals("10035")) {
+                                if (jsonObject.getString(key).split(":")[1].equals("10035")) {
                                     addTXCloudVideoView(key, boardDto, true, true);
                                 }else {
                                     addTXCloudVideoView(key, boardDto, true, false);

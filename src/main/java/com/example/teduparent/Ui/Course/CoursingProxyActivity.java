@@ -833,7 +833,7 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
                             // "code:10013:" is 11 characters, so substring(11) starts at the JSON
                             // object. Each key is a Tencent user id. Each value is itself a code
                             // string: its part after the first '&' is the BoardDto JSON, and its
-                            // third ':' field is "10035" when that window should fill the control
+                            // second ':' field is "10035" when that window should fill the control
                             // area.
                             jsonObject = new JSONObject(message.substring(11));
                             Iterator<String> iterator = jsonObject.keys();
@@ -842,7 +842,7 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
                                 LogUtil.e(TAG, "key:" + key + "    value:" + jsonObject.getString(key));
                                 // Each value must contain '&' followed by the BoardDto JSON.
                                 BoardDto boardDto = JsonUtil.fromJson(jsonObject.getString(key).split("&")[1], BoardDto.class);
-                                if (jsonObject.getString(key).split(":")[2].equals("10035")) {
+                                if (jsonObject.getString(key).split(":")[1].equals("10035")) {
                                     addTXCloudVideoView(key, boardDto, true, true);
                                 } else {
                                     addTXCloudVideoView(key, boardDto, true, false);

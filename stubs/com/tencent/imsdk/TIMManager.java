@@ -1,8 +1,8 @@
 // Stand-in for Tencent IM v1's TIMManager (the real SDK needs its native library and Tencent's
 // servers): an in-process IM. login succeeds for any non-empty id once init has run; callbacks are
 // posted on the main looper. Messages from others have no server to come from, so
-// deliver(groupId, sender, text) makes a text message from `sender` arrive in that group: it reaches
-// the message listeners (in order, stopping at one that returns true) when the logged-in user is a member.
+// deliver(groupId, sender, texts...) makes text messages from `sender` arrive in that group in one
+// batch, as the service hands over several new messages at once: it reaches the message listeners (in order, stopping at one that returns true) when the logged-in user is a member.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -58,19 +58,23 @@ public class TIMManager {
         return new TIMConversation(type, peer);
     }
 
-    /** Test hook: a text message from {@code sender} arrives in group {@code groupId}. */
-    public void deliver(String groupId, String sender, String text) {
+    /** Test hook: text messages from {@code sender} arrive together in group {@code groupId}. */
+    public void deliver(String groupId, String sender, String... texts) {
         if (loginUser == null || !TIMGroupManager.getInstance().isMember(groupId, loginUser)) {
             return;
         }
-        TIMTextElem elem = new TIMTextElem();
-        elem.setText(text);
-        TIMMessage msg = new TIMMessage();
-        msg.addElement(elem);
-        msg.sender = sender;
+        List<TIMMessage> batch = new ArrayList<>();
+        for (String text : texts) {
+            TIMTextElem elem = new TIMTextElem();
+            elem.setText(text);
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(elem);
+            msg.sender = sender;
+            batch.add(msg);
+        }
         post(() -> {
             for (TIMMessageListener l : new ArrayList<>(messageListeners)) {
-                if (l.onNewMessages(Collections.singletonList(msg))) break;
+                if (l.onNewMessages(batch)) break;
             }
         });
     }

@@ -69,8 +69,8 @@ public class LiveClassJobsTest extends AppTest {
         return a;
     }
 
-    private void say(String from, String text) {
-        TIMManager.getInstance().deliver(room, from, text);
+    private void say(String from, String... texts) {
+        TIMManager.getInstance().deliver(room, from, texts);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,8 +129,9 @@ public class LiveClassJobsTest extends AppTest {
         send(a, "Hello Lucy");
         assertTrue(sent.contains("Hello Lucy"));
         assertEquals("Tom：Hello Lucy", chat(a, 0));
-        say(teacher, "Good job");
+        say(teacher, "Good job", "Well done");
         assertEquals("Lucy：Good job", chat(a, 1));
+        assertEquals("Lucy：Well done", chat(a, 2));
         a.findViewById(R.id.rl_bq).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView faces = a.findViewById(R.id.rv_bq);
@@ -138,7 +139,7 @@ public class LiveClassJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sent.contains("face:1"));
         assertEquals(View.GONE, faces.getVisibility());
-        assertEquals(3, chats(a));
+        assertEquals(4, chats(a));
 
         say(teacher, "code:10000");
         assertEnded(a);
@@ -234,6 +235,8 @@ public class LiveClassJobsTest extends AppTest {
         say(teacher, "code:10013:{\"" + AMY + "\":\"code:10031:" + AMY + box.replace("\"", "\\\"") + "\"}");
         assertNotNull(((View) control.getTag(R.id.rl01)).getParent());
         assertNull(video(a, R.id.video_stud01));
+        say(teacher, "code:10013:{\"" + AMY + "\":\"code:10035:" + AMY + ":" + box.replace("\"", "\\\"") + "\"}");
+        assertEquals(control.getWidth(), ((View) control.getTag(R.id.rl01)).getLayoutParams().width);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.teduparent.Ui.Mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -91,6 +94,19 @@ public class MineJobsTest extends AppTest {
     }
 
     /** Taps a Mine row until the tab's data has arrived and the row opens the screen with all its extras; returns that intent. */
+    /** Drags the list up from near its bottom edge to near its top, as a finger asks for more. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float from = layout.getHeight() * 0.8f, to = layout.getHeight() * 0.1f;
+        float[] ys = {from, (from + to) / 2, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, actions[i], layout.getWidth() / 2f, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     private static Intent rowIntent(MainActivity main, int row, Class<?> screen) {
         Intent[] got = new Intent[1];
         waitUntil(screen.getSimpleName() + " from Mine", () -> {
@@ -133,6 +149,9 @@ public class MineJobsTest extends AppTest {
         assertEquals("46", text(tab, R.id.tv_course));
         assertEquals("0", text(tab, R.id.tv_order));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_edit).getVisibility());
+        while (shadowOf((Activity) tab.getContext()).getNextStartedActivity() != null) ;
+        tap(tab.findViewById(R.id.tv_name));
+        assertNull(shadowOf((Activity) tab.getContext()).getNextStartedActivity());
     }
 
     @Test
@@ -286,6 +305,9 @@ public class MineJobsTest extends AppTest {
     public void D10_addEditDeleteAddress() {
         ActivityController<AddressActivity> c = Robolectric.buildActivity(AddressActivity.class, rowIntent(mineTab(), R.id.ll_address, AddressActivity.class)).setup();
         AddressActivity list = c.get();
+        row(list, R.id.rv, 1, 0);
+        pullUp(list.findViewById(R.id.refresh_layout));
+        waitForReplies();
         row(list, R.id.rv, 1, 0);
         list.findViewById(R.id.tv_right).performClick();
         AddAddressActivity add = next(list, AddAddressActivity.class);

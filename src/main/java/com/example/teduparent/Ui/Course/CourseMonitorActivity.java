@@ -668,7 +668,7 @@ private boolean Board=false;
                 }
 
                 @Override
-                public void fail(String error_msg, String error_code) {
+                public void fail(String error_code, String error_msg) {
                     dismissLoading();
                     OkhttpUtils.event(classHourId, "unknown", "unknown", "interface", "class.infoList_fail");
                 }

@@ -181,7 +181,7 @@ public class StudyDataActivity extends BaseActivity implements BGABanner.Delegat
                     }
 
                     @Override
-                    public void fail(String message, String code) {
+                    public void fail(String code, String message) {
                     dismissLoading();
                     }
                 });
@@ -208,7 +208,7 @@ public class StudyDataActivity extends BaseActivity implements BGABanner.Delegat
                     }
 
                     @Override
-                    public void fail(String message, String code) {
+                    public void fail(String code, String message) {
                     }
                 });
     }

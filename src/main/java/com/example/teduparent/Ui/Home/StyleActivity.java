@@ -156,7 +156,7 @@ public class StyleActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void fail(String message, String code) {
+                    public void fail(String code, String message) {
                     dismissLoading();
                     }
                 });

@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity {
                     // A cached file is played, and MainActivity opens when playback completes.
                     if (Util.fileIsExists(location + "/" + filenameVideo)) {
                         video.setUp(location + "/" + filenameVideo, "");
-                        MyVideoPlayer.setVideoImageDisplayType(1);
+                        MyVideoPlayer.setVideoImageDisplayType(MyVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
                         video.startVideo();
                         video.setAutoCompletionListener(() -> startActivity(null, MainActivity.class));
                     } else {

@@ -163,7 +163,7 @@ public class MotherDetailActivity extends BaseActivity {
                 }
                 mother2Adapter.notifyDataSetChanged();
                 motherAdapter.notifyDataSetChanged();
-                MyVideoPlayer.setVideoImageDisplayType(0);
+                MyVideoPlayer.setVideoImageDisplayType(MyVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 mpVideo.startVideo();
             }
 

@@ -64,7 +64,7 @@ public class TheaterPlayActivity extends BaseActivity {
                 currentIndex += 1;
                 video.reset();
                 video.setUp(theaterDto.getVideo().get(currentIndex), "");
-                Video3Theater.setVideoImageDisplayType(0);
+                Video3Theater.setVideoImageDisplayType(Video3Theater.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 video.startVideo();
             } else {
                 currentIndex = 0;
@@ -89,7 +89,7 @@ public class TheaterPlayActivity extends BaseActivity {
                 ivPlay.setVisibility(View.GONE);
 
                 video.setUp(theaterDto.getVideo().get(currentIndex), "");
-                Video3Theater.setVideoImageDisplayType(0);
+                Video3Theater.setVideoImageDisplayType(Video3Theater.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 video.startVideo();
 
                 break;

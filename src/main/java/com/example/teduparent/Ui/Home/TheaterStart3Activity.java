@@ -81,7 +81,7 @@ public class TheaterStart3Activity extends BaseActivity {
     private void play() {
         String url = Urls.get(currentIndex);
         video.setUp(Util.fileIsExists(url) || currentIndex >= videoUrls.size() ? url : videoUrls.get(currentIndex), "");
-        Video3Theater.setVideoImageDisplayType(0);
+        Video3Theater.setVideoImageDisplayType(Video3Theater.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         video.startVideo();
     }
 

@@ -224,7 +224,7 @@ public class TheaterStartActivity extends BaseActivity implements EasyPermission
                 }else {
                     video.setUp(head_videoNet, "");
                 }
-                Video3Theater.setVideoImageDisplayType(0);
+                Video3Theater.setVideoImageDisplayType(Video3Theater.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 video.startVideo();
                 break;
             case R.id.iv_next:

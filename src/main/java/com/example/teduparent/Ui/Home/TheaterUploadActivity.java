@@ -100,7 +100,7 @@ public class TheaterUploadActivity extends Activity {
                 currentIndex++;
                 video.reset();
                 video.setUp(Urls.get(currentIndex), "");
-                Video3Theater.setVideoImageDisplayType(0);
+                Video3Theater.setVideoImageDisplayType(Video3Theater.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 video.startVideo();
             }else {
                 currentIndex = 0;
@@ -165,7 +165,7 @@ public class TheaterUploadActivity extends Activity {
                 // Playback starts from currentIndex, which the completion listener resets to 0
                 // after the last clip.
                 video.setUp(Urls.get(currentIndex), "");
-                Video3Theater.setVideoImageDisplayType(0);
+                Video3Theater.setVideoImageDisplayType(Video3Theater.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 video.startVideo();
                 break;
             case R.id.iv_next:

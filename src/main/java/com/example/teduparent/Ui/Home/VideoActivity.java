@@ -323,7 +323,7 @@ public class VideoActivity extends BaseActivity {
             String url = bean;
             // The label uses the zero-based adapter position; the first item reads "第0个视频".
             holder.mp_video.setUp(url, "第" + position + "个视频", 0);
-            holder.mp_video.setVideoImageDisplayType(0);
+            holder.mp_video.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             // Playback starts on bind for the current page, so the page scrolled to at start plays
             // without needing a scroll event.
             if (position == currentPosition) {

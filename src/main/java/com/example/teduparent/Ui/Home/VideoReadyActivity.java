@@ -86,7 +86,7 @@ public class VideoReadyActivity extends BaseActivity {
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         video.bottomContainer.setVisibility(View.VISIBLE);
         video.setUp(VideoUrl, "");
-        video.setVideoImageDisplayType(0);
+        video.setVideoImageDisplayType(MyVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         video.startVideo();
         video.setAutoCompletionListener(new MyVideoPlayer.AutoCompletionListener() {
             @Override

@@ -67,7 +67,7 @@ public class MyVideoPlayer extends JzvdStd {
         rl_touch_help.setOnClickListener(v -> {
             // State 4 also counts as playing in isPlay, so it is checked first. That way it also
             // swaps the overlay for the start button.
-            if (state == 4) { //状态4：暂停并显示开始按钮
+            if (state == STATE_PLAYING) { //状态4：暂停并显示开始按钮
                 goOnPlayOnPause();
                 ll_start.setVisibility(VISIBLE);
                 rl_touch_help.setVisibility(GONE);
@@ -78,7 +78,7 @@ public class MyVideoPlayer extends JzvdStd {
                     goOnPlayOnPause();
                 } else {//非播放状态
                     //暂停状态，点击继续播放
-                    if (state == 5) {
+                    if (state == STATE_PAUSE) {
                         goOnPlayOnResume();
                     } else {
                         //点击后就立即变成开始播放图片
@@ -101,7 +101,7 @@ public class MyVideoPlayer extends JzvdStd {
                 // The overlay is shown again so later taps reach the handler above.
                 rl_touch_help.setVisibility(VISIBLE);
                 //如果视频暂停
-                if (state == 5) {
+                if (state == STATE_PAUSE) {
                     goOnPlayOnResume();
                 } else {
                     startVideo();
@@ -116,7 +116,7 @@ public class MyVideoPlayer extends JzvdStd {
     public void startVideo() {
         // Screen mode 1 hands the data source to a full-screen MyVideoPlayer and shows the start
         // button. Other modes stay inline and hide it.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             startFullscreenDirectly(context, MyVideoPlayer.class, jzDataSource);
             //first state
             onStatePreparing();
@@ -157,6 +157,6 @@ public class MyVideoPlayer extends JzvdStd {
 
     //状态 1、4、-1 视为播放中
     private boolean isPlay() {
-        return state == 1 || state == 4 || state == -1;
+        return state == STATE_PREPARING || state == STATE_PLAYING || state == STATE_IDLE;
     }
 }

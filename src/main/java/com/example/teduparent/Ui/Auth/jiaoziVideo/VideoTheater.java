@@ -64,7 +64,7 @@ public class VideoTheater extends JzvTheater {
         rl_touch_help.setOnClickListener(v -> {
             // State 4 also counts as playing in isPlay, so it is checked first. That way it also
             // swaps the overlay for the start button.
-            if (state == 4) { //状态4：暂停并显示开始按钮
+            if (state == STATE_PLAYING) { //状态4：暂停并显示开始按钮
                 goOnPlayOnPause();
                 ll_start.setVisibility(VISIBLE);
                 rl_touch_help.setVisibility(GONE);
@@ -75,7 +75,7 @@ public class VideoTheater extends JzvTheater {
                     goOnPlayOnPause();
                 } else {//非播放状态
                     //暂停状态，点击继续播放
-                    if (state == 5) {
+                    if (state == STATE_PAUSE) {
                         goOnPlayOnResume();
                     } else {
                         //点击后就立即变成开始播放图片
@@ -98,7 +98,7 @@ public class VideoTheater extends JzvTheater {
                 // The overlay is shown again so later taps reach the handler above.
                 rl_touch_help.setVisibility(VISIBLE);
                 //如果视频暂停
-                if (state == 5) {
+                if (state == STATE_PAUSE) {
                     goOnPlayOnResume();
                 } else {
                     startVideo();
@@ -113,7 +113,7 @@ public class VideoTheater extends JzvTheater {
     public void startVideo() {
         // Screen mode 1 opens a full-screen MyVideoPlayer, not a theater view, so the full-screen
         // player shows MyVideoPlayer's icons.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             startFullscreenDirectly(context, MyVideoPlayer.class, jzDataSource);
             //first state
             onStatePreparing();
@@ -153,6 +153,6 @@ public class VideoTheater extends JzvTheater {
 
     //状态 1、4、-1 视为播放中
     private boolean isPlay() {
-        return state == 1 || state == 4 || state == -1;
+        return state == STATE_PREPARING || state == STATE_PLAYING || state == STATE_IDLE;
     }
 }

@@ -64,14 +64,14 @@ public class MyVideoPlayer extends JzvdStd {
         rl_touch_help.setOnClickListener(v -> {
             // State 4 is tested before isPlay(), which also accepts 4. So this branch wins, and it
             // additionally shows ll_start and hides the overlay.
-            if (state == 4) {
+            if (state == STATE_PLAYING) {
                 goOnPlayOnPause();
                 ll_start.setVisibility(View.VISIBLE);
                 rl_touch_help.setVisibility(View.GONE);
             } else if (isPlay()) {
                 //如果是正在播放
                 goOnPlayOnPause();
-            } else if (state == 5) {
+            } else if (state == STATE_PAUSE) {
                 goOnPlayOnResume();
             } else {
                 startVideo();
@@ -87,7 +87,7 @@ public class MyVideoPlayer extends JzvdStd {
             } else {
                 ll_start.setVisibility(View.GONE);
                 rl_touch_help.setVisibility(View.VISIBLE);
-                if (state == 5) {
+                if (state == STATE_PAUSE) {
                     goOnPlayOnResume();
                 } else {
                     startVideo();
@@ -101,7 +101,7 @@ public class MyVideoPlayer extends JzvdStd {
     public void startVideo() {
         // With screen 1, a fullscreen MyVideoPlayer takes the same data source and ll_start stays
         // visible here. Other values play in place.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             JzvdStd.startFullscreenDirectly(context, MyVideoPlayer.class, jzDataSource);
             onStatePreparing();
             ll_start.setVisibility(View.VISIBLE);
@@ -134,8 +134,8 @@ public class MyVideoPlayer extends JzvdStd {
      * States 1, 4 and -1 count as playing. They choose the icon and whether a tap pauses.
      */
     private boolean isPlay() {
-        return state == 1 || state == 4
-                || state == -1;
+        return state == STATE_PREPARING || state == STATE_PLAYING
+                || state == STATE_IDLE;
     }
 
     @Override

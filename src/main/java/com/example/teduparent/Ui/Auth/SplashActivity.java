@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         // Auto-login runs only when a non-empty sdk_token was stored earlier.
-        if (!((String) Hawk.get("sdk_token", "")).equals("")){
+        if (!Hawk.get("sdk_token", "").equals("")){
             autoLogin();
         }
 
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
     private void autoLogin() {
         // Http.sessionId is set from the stored token before the request, and keeps that value if
         // the request fails.
-        Http.sessionId=((String) Hawk.get("sdk_token", "")).toString();
+        Http.sessionId=Hawk.get("sdk_token", "");
         /**参数签名（结果未使用）**/
         String res = "";
         String time = System.currentTimeMillis() + "";

@@ -147,12 +147,10 @@ public class AiActivity2 extends BaseActivity {
 
             @Override
             public void fail(String code, String msg) {
-                AiActivity2.this.runOnUiThread(() -> {
-                    if (mRefreshLayout.isRefreshing()) {
-                        mRefreshLayout.setRefreshing(false);
-                    }
-                    showToast(msg);
-                });
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                showToast(msg);
             }
         });
     }
@@ -192,14 +190,12 @@ public class AiActivity2 extends BaseActivity {
             @Override
             public void fail(String code, String msg) {
                 dismissLoading();
-                AiActivity2.this.runOnUiThread(() -> {
-                    if (mRefreshLayout.isRefreshing()) {
-                        mRefreshLayout.setRefreshing(false);
-                    }
-                    if (page > 1) {
-                        page -= 1;
-                    }
-                });
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

@@ -104,12 +104,12 @@ public class PassForgetActivity extends BaseActivity implements TextWatcher {
         long startTime = System.currentTimeMillis();
         String res = "";
         String time = startTime + "";
-        Map<String, String> Fanclims = new HashMap<>();
-        Fanclims.put("phone", phone);
-        Fanclims.put("type", "editpwd");
-        Fanclims.put("time", time);
-        Map<String, String> Fanclim = Util.sortByKeyAsc(Fanclims);
-        for (Map.Entry<String, String> entry : Fanclim.entrySet()) {
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("phone", phone);
+        paramMap.put("type", "editpwd");
+        paramMap.put("time", time);
+        Map<String, String> sortMap = Util.sortByKeyAsc(paramMap);
+        for (Map.Entry<String, String> entry : sortMap.entrySet()) {
             String s = (entry.getKey() + "=" + entry.getValue() + "&");
             res += s;
         }
@@ -170,13 +170,13 @@ public class PassForgetActivity extends BaseActivity implements TextWatcher {
         long startTime = System.currentTimeMillis();
         String res = "";
         String time = startTime + "";
-        Map<String, String> Fanclims = new HashMap<>();
-        Fanclims.put("username", phone);
-        Fanclims.put("password", password);
-        Fanclims.put("code", code);
-        Fanclims.put("time", time);
-        Map<String, String> Fanclim = Util.sortByKeyAsc(Fanclims);
-        for (Map.Entry<String, String> entry : Fanclim.entrySet()) {
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("username", phone);
+        paramMap.put("password", password);
+        paramMap.put("code", code);
+        paramMap.put("time", time);
+        Map<String, String> sortMap = Util.sortByKeyAsc(paramMap);
+        for (Map.Entry<String, String> entry : sortMap.entrySet()) {
             String s = (entry.getKey() + "=" + entry.getValue() + "&");
             res += s;
         }

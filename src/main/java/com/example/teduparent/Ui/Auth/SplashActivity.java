@@ -98,12 +98,12 @@ public class SplashActivity extends BaseActivity {
         /**参数签名（结果未使用）**/
         String res = "";
         String time = System.currentTimeMillis() + "";
-        Map<String, String> Fanclims = new HashMap<>();
-        Fanclims.put("sdk_token", Http.sessionId);
-        Fanclims.put("time", time);
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("sdk_token", Http.sessionId);
+        paramMap.put("time", time);
         LogUtil.e(TAG,"time:"+time);
-        Map<String, String> Fanclim = Util.sortByKeyAsc(Fanclims);
-        for (Map.Entry<String, String> entry : Fanclim.entrySet()) {
+        Map<String, String> sortMap = Util.sortByKeyAsc(paramMap);
+        for (Map.Entry<String, String> entry : sortMap.entrySet()) {
             String s = (entry.getKey() + "=" + entry.getValue() + "&");
             res += s;
         }

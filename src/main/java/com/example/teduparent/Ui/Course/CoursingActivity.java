@@ -760,9 +760,7 @@ public class CoursingActivity extends BaseActivity implements View.OnClickListen
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Any render view left from an earlier controller is replaced by this one.
                 boardViewContainer.removeAllViews();
-                if (boardViewContainer.getChildCount() == 0) {
-                    boardViewContainer.addView(boardRenderView, params);
-                }
+                boardViewContainer.addView(boardRenderView, params);
                 //获取学生权限和奖杯数据
                 getDataJjiangBei();
 

@@ -26,9 +26,6 @@ import com.library.utils.glide.GlideUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Picture-book reader. It shows one image per page in the ViewPager and plays that page's audio.
@@ -50,7 +47,6 @@ public class BookListenActivity extends BaseActivity {
     private BookDetailDto bookDetailDto;
     private int pageIndex = 0;
     private MediaPlayer mediaPlayer;
-    private ThreadPoolExecutor threadPoolExecutor;
 
 
     @Override
@@ -72,10 +68,6 @@ public class BookListenActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setStatusBarColor("#6279FE");
         mediaPlayer = new MediaPlayer();
-        // This pool is shut down in onDestroy. With 3 core threads, 5 maximum and a queue of
-        // 50, extra threads start only once 50 tasks are waiting. The default policy rejects tasks
-        // beyond that with RejectedExecutionException.
-        threadPoolExecutor=new ThreadPoolExecutor(3,5,1,TimeUnit.SECONDS,new LinkedBlockingQueue<>(50));
         getData();
     }
 
@@ -209,9 +201,6 @@ public class BookListenActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (null != threadPoolExecutor) {
-            threadPoolExecutor.shutdownNow();
-        }
         if (null != mediaPlayer) {
             mediaPlayer.release();
             mediaPlayer = null;

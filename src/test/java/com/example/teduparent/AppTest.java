@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -278,6 +280,19 @@ public abstract class AppTest {
 
     protected static View row(Activity a, int list, int n, int i) {
         return row(a.findViewById(list), n, i);
+    }
+
+    /** Drags the list up from near its bottom edge to near its top, as a finger asks for more. */
+    protected static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float from = layout.getHeight() * 0.8f, to = layout.getHeight() * 0.1f;
+        float[] ys = {from, (from + to) / 2, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, actions[i], layout.getWidth() / 2f, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     protected static String text(View root, int id) {

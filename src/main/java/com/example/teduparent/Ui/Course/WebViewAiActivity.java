@@ -1,5 +1,6 @@
 package com.example.teduparent.Ui.Course;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
@@ -151,7 +152,7 @@ public class WebViewAiActivity extends BaseActivity {
         //缓存
         webViewSettings.setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webViewSettings.setBlockNetworkImage(false);
         //与js交互
@@ -161,7 +162,16 @@ public class WebViewAiActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                if (target.getHost() != null && target.getHost().equals(Uri.parse(Url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.e(TAG, "URL:" + url);
+                    }
+                }
                 return true;
             }
 

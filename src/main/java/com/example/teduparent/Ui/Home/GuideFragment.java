@@ -144,9 +144,11 @@ public class GuideFragment extends BaseFragment {
 
     /**
      * The parameter shadows the field, so the callback tests the page that was requested, not the
-     * current field value.
+     * current field value. The field follows the requested page, so a reload of page 1 from the
+     * activity makes the next pull-up ask for page 2.
      */
     public void getData(int page) {
+        this.page = page;
         String s = System.currentTimeMillis() + "";
 
         Map<String, String> params = new HashMap<String, String>();

@@ -133,9 +133,16 @@ public class PublicActivity extends BaseActivity {
 
             @Override
             public void fail(String code, String message) {
-                // Failure only logs and hides the loading view; the list is left unchanged.
+                // Failure logs, hides the loading view, stops the indicator and steps back a failed
+                // later page; the list is left unchanged.
                 LogUtil.e(TAG, message.toString());
                 dismissLoading();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.example.teduparent.Ui.Home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
@@ -200,7 +201,7 @@ public class WebViewAiActivity extends BaseActivity {
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webViewSettings.setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webViewSettings.setBlockNetworkImage(false);// 解决图片不显示,加载之后需要设置由false
         //作为交互
@@ -208,9 +209,18 @@ public class WebViewAiActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String scheme = Uri.parse(url).getScheme();
+                Uri target = Uri.parse(url);
+                String scheme = target.getScheme();
                 if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    view.loadUrl(url);
+                    if (target.getHost() != null && target.getHost().equals(Uri.parse(Url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, target));
+                        } catch (ActivityNotFoundException e) {
+                            LogUtil.e(TAG, "URL:" + url);
+                        }
+                    }
                 }
                 return true;
             }

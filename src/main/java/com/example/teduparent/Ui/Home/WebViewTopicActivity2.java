@@ -3,6 +3,7 @@ package com.example.teduparent.Ui.Home;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -137,7 +138,7 @@ public class WebViewTopicActivity2 extends BaseActivity implements EasyPermissio
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置 缓存模式
         webViewSettings.setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许加载网络图片
         webViewSettings.setBlockNetworkImage(false);
@@ -147,10 +148,19 @@ public class WebViewTopicActivity2 extends BaseActivity implements EasyPermissio
 
         //让网页在自己应用程序的WebView中打开
         webView.setWebViewClient(new WebViewClient() {
-            //所有链接都在当前WebView中加载
+            //本站链接在当前WebView中加载，其他站点交给浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                if (target.getHost() != null && target.getHost().equals(Uri.parse(Url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.e("打印webview日志", "URL:" + url);
+                    }
+                }
                 return true;
             }
 

@@ -243,6 +243,9 @@ public class StudyJobsTest extends AppTest {
             Activity page = start(c, new Intent().putExtra("URL", url));
             WebView wv = webView(page);
             assertEquals(url, shadowOf(wv).getLastLoadedUrl());
+            shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://other.example/page"); // another site: the browser, not this bridge
+            assertEquals(url, shadowOf(wv).getLastLoadedUrl());
+            assertEquals("https://other.example/page", shadowOf(page).getNextStartedActivity().getDataString());
             ReflectionHelpers.callInstanceMethod(shadowOf(wv).getJavascriptInterface("Android"), "openCamera");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, page.findViewById(R.id.rl_camera).getVisibility());

@@ -1,6 +1,7 @@
 package com.example.teduparent.Ui.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -33,6 +35,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.library.http.Http;
+import com.library.widget.refreshlayout.RefreshLayout;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -121,6 +124,11 @@ public class HomeScreensJobsTest extends AppTest {
         js.selfTestingPlay();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("played", () -> shadowOf(web).getLastLoadedUrl().equals("javascript:client_audio_duration()"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Http.basewebUrl + "#/opt_testing/result");
+        assertEquals(Http.basewebUrl + "#/opt_testing/result", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page"); // another site: the browser, not this bridge
+        assertEquals(Http.basewebUrl + "#/opt_testing/result", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://other.example/page", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -177,6 +185,54 @@ public class HomeScreensJobsTest extends AppTest {
         ImageActivity images = next(screen, ImageActivity.class);
         ViewPager vp = images.findViewById(R.id.vp);
         waitUntil("guide images", () -> vp.getAdapter() != null && vp.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void B11_guideTabPagesOnAfterSwitchingBack() {
+        JsonArray shows = server.data.getAsJsonArray("shows");
+        for (int i = 0; i < 24; i++) {
+            JsonObject more = shows.get(4).getAsJsonObject().deepCopy(); // a 育儿视频 (column 111) video
+            more.addProperty("id", 3000 + i);
+            shows.add(more);
+        }
+        GuideActivity screen = start(GuideActivity.class, null);
+        View tab = page(screen, 0);
+        RecyclerView rv = tab.findViewById(R.id.rv);
+        row(rv, 10, 0);
+        for (int n : new int[]{20, 25}) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            pullUp(tab.findViewById(R.id.refresh_layout));
+            row(rv, n, 0);
+        }
+        ViewPager vp = screen.findViewById(R.id.vp);
+        vp.setCurrentItem(1);
+        vp.setCurrentItem(0); // the tab reloads its first page
+        row(rv, 10, 0);
+        rv.scrollToPosition(9);
+        pullUp(tab.findViewById(R.id.refresh_layout));
+        row(rv, 20, 0);
+    }
+
+    @Test
+    public void B18_failedPullUpStopsTheSpinnerAndIsAskedAgain() {
+        JsonArray open = server.data.getAsJsonArray("open_class");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = open.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("id", 3000 + i);
+            open.add(more);
+        }
+        open.get(open.size() - 1).getAsJsonObject().addProperty("header_imgs", "none"); // page 2 can't be read
+        PublicActivity screen = start(PublicActivity.class, null);
+        RefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        row(rv, 10, 0);
+        rv.scrollToPosition(9);
+        pullUp(refresh);
+        waitForReplies();
+        assertFalse(refresh.isRefreshing());
+        open.get(open.size() - 1).getAsJsonObject().add("header_imgs", new JsonArray());
+        pullUp(refresh);
+        row(rv, 12, 0);
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -94,19 +92,6 @@ public class MineJobsTest extends AppTest {
     }
 
     /** Taps a Mine row until the tab's data has arrived and the row opens the screen with all its extras; returns that intent. */
-    /** Drags the list up from near its bottom edge to near its top, as a finger asks for more. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float from = layout.getHeight() * 0.8f, to = layout.getHeight() * 0.1f;
-        float[] ys = {from, (from + to) / 2, to, to};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 16, actions[i], layout.getWidth() / 2f, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     private static Intent rowIntent(MainActivity main, int row, Class<?> screen) {
         Intent[] got = new Intent[1];
         waitUntil(screen.getSimpleName() + " from Mine", () -> {

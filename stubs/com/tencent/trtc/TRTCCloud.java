@@ -1,7 +1,8 @@
 // Stand-in for the Tencent TRTC SDK's TRTCCloud (no camera, microphone or media server here).
 // enterRoom / exitRoom answer with onEnterRoom / onExitRoom posted on the main looper, as the SDK
-// does; local preview and remote views put a plain child view (content description = user id) into
-// the TXCloudVideoView showing that user. Encoding, mirroring, audio and publishing calls send nothing.
+// does (an entry without a user signature is refused: onEnterRoom gets a negative code); local
+// preview and remote views put a plain child view (content description = user id) into the
+// TXCloudVideoView showing that user. Encoding, mirroring, audio and publishing calls send nothing.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -48,6 +49,12 @@ public class TRTCCloud {
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        if (params.userSig == null || params.userSig.isEmpty()) {
+            main.post(() -> {
+                if (listener != null) listener.onEnterRoom(-1);
+            });
+            return;
+        }
         this.params = params;
         inRoom = true;
         if (local != null) local.setContentDescription(params.userId);

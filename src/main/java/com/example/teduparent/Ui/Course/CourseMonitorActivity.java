@@ -504,9 +504,8 @@ private boolean Board=false;
                 View boardView = mBoard.getBoardRenderView();
                 FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 //初始化成功后，将白板控件加入到页面上
-                if (boardViewContainer.getChildCount() == 0) {
-                    boardViewContainer.addView(boardView, fl);
-                }
+                boardViewContainer.removeAllViews();
+                boardViewContainer.addView(boardView, fl);
                 getDataJjiangBei();
             }
 
@@ -716,7 +715,7 @@ private boolean Board=false;
                     LogUtil.e(TAG, "进房失败，错误码" + result);
                     OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "video", "fail and again");
                     mTRTCCloud.exitRoom();
-                    mTRTCCloud.enterRoom(trtcParams, 0);
+                    handler.postDelayed(() -> mTRTCCloud.enterRoom(trtcParams, 0), 5000);
                 }
             }
 

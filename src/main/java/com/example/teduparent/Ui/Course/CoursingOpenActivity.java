@@ -240,8 +240,9 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
                 View boardView = mBoard.getBoardRenderView();
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                if (boardViewContainer.getChildCount() == 0)
-                    boardViewContainer.addView(boardView, lp);
+                // Any render view left from an earlier controller is replaced by this one.
+                boardViewContainer.removeAllViews();
+                boardViewContainer.addView(boardView, lp);
             }
 
             @Override
@@ -507,7 +508,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
                     LogUtil.e(TAG, "进房失败，错误码" + elapsed);
                     OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "video", "fail and again");
                     mTRTCCloud.exitRoom();
-                    mTRTCCloud.enterRoom(trtcParams, 0);
+                    handler.postDelayed(() -> mTRTCCloud.enterRoom(trtcParams, 0), 5000);
                 }
             }
 
@@ -859,7 +860,7 @@ public class CoursingOpenActivity extends BaseActivity implements View.OnClickLi
             public void onError(int i, String s) {
                 LogUtil.e(TAG, "IM登陆失败code:" + i + "desc:" + s);
                 OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "IM", "fail and again");
-                initIM(response);
+                handler.postDelayed(() -> initIM(response), 5000);
             }
 
             @Override

@@ -355,11 +355,10 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
                 handler.removeMessages(2);
                 View view = mBoard.getBoardRenderView();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                // The render view is added only to an empty container, so a reinitialised board
-                // does not stack a second view.
-                if (boardViewContainer.getChildCount() == 0) {
-                    boardViewContainer.addView(view, layoutParams);
-                }
+                // Any render view left from an earlier controller is replaced by this one, so a
+                // reinitialised board does not stack a second view.
+                boardViewContainer.removeAllViews();
+                boardViewContainer.addView(view, layoutParams);
                 mBoard.setSyncVideoStatusEnable(false);
             }
 
@@ -587,7 +586,7 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
                     LogUtil.e(TAG, "进房失败，错误码" + result);
                     OkhttpUtils.event(classHourId, ChildrenId, ChildrentencentId, "video", "fail and again");
                     mTRTCCloud.exitRoom();
-                    mTRTCCloud.enterRoom(trtcParams, 1);
+                    handler.postDelayed(() -> mTRTCCloud.enterRoom(trtcParams, 1), 5000);
                 }
             }
 
@@ -1279,8 +1278,7 @@ public class CoursingProxyActivity extends BaseActivity implements View.OnClickL
         if (boardViewContainer != null) {
             boardViewContainer.removeAllViews();
         }
-        handler.removeMessages(0);
-        handler.removeMessages(2);
+        handler.removeCallbacksAndMessages(null);
         // The room is exited before the shared instance is destroyed; mTRTCCloud still holds the
         // old reference afterwards.
         TRTCCloud.destroySharedInstance();

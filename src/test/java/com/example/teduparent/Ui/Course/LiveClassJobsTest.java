@@ -23,6 +23,7 @@ import com.example.teduparent.AppTest;
 import com.example.teduparent.Constant.Constant;
 import com.example.teduparent.Dialog.XiakeDialog;
 import com.example.teduparent.R;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.trtc.TRTCCloud;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** C6-C9: the live classes against the backend, IM, TRTC and whiteboard stand-ins. */
@@ -292,6 +294,47 @@ public class LiveClassJobsTest extends AppTest {
         assertEquals("连麦结束", chat(a, 3));
         send(a, "Thank you");
         assertEquals("Tom：Thank you", chat(a, 4));
+    }
+
+    /** Runs the main thread's work as it falls due, for two seconds; false if it never runs out, as when a retry reposts itself at once. */
+    private static boolean settles() {
+        long end = System.currentTimeMillis() + 2000;
+        for (int ran = 0; ran < 1000; ) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                ran++;
+            } else if (System.currentTimeMillis() > end) {
+                return true;
+            } else {
+                try {
+                    Thread.sleep(20); // the replies come from OkHttp's threads; the looper's clock stands
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper().getQueue()).reset(); // drops the runaway work, so the test can end
+        return false;
+    }
+
+    @Test
+    public void C8_imOrRoomThatKeepsRefusingIsAskedAgainAfterAPause() {
+        loginAsDemo();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.permissions);
+        JsonObject child = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("child");
+        child.addProperty("tencent_user_id", ""); // IM refuses the login
+        String[][] classes = {{"503", "0"}, {"503", "0"}, {"504", "0"}, {"501", null}};
+        List<Class<? extends Activity>> screens = Arrays.asList(CoursingOpenActivity.class, CoursingOpenActivity.class, CoursingProxyActivity.class, CourseMonitorActivity.class);
+        for (int i = 0; i < classes.length; i++) {
+            if (i == 1) {
+                child.addProperty("tencent_user_id", ME);
+                child.addProperty("tencent_user_token", ""); // the room refuses the entry
+            }
+            synchronized (server) {
+                start(screens.get(i), new Intent().putExtra("classHourId", classes[i][0]).putExtra("parent", classes[i][1]));
+            }
+            assertTrue(screens.get(i).getSimpleName(), settles());
+        }
     }
 
     @Test

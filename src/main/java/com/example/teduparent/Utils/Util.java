@@ -1,16 +1,21 @@
 package com.example.teduparent.Utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import com.example.teduparent.Constant.Constant;
 import com.library.utils.InterceptorUtil;
+import com.library.utils.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,6 +110,23 @@ public class Util {
             }
         }
         return "";
+    }
+
+    /**
+     * Loads a link on the page's own host in the web view; a link to another site goes to the
+     * browser, so pages there never reach the view's JavaScript bridge.
+     */
+    public static void openLink(WebView view, String url, String pageUrl) {
+        String host = Uri.parse(pageUrl).getHost();
+        if (host != null && host.equals(Uri.parse(url).getHost())) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                LogUtil.e("Util", "URL:" + url);
+            }
+        }
     }
 
     /**

@@ -1,11 +1,8 @@
 package com.example.teduparent.Ui.Course;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -215,16 +212,7 @@ public class CourseFragment extends BaseFragment {
                     startActivity(bundle, TopticActivity.class);
                     return true;
                 }
-                Uri target = Uri.parse(url);
-                if (target.getHost() != null && target.getHost().equals(Uri.parse(URL).getHost())) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException e) {
-                        LogUtil.e(TAG, "URL:" + url);
-                    }
-                }
+                Util.openLink(view, url, URL);
                 return true;
             }
 

@@ -1,6 +1,5 @@
 package com.example.teduparent.Ui.Course;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -8,7 +7,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.TextureView;
 import android.view.View;
@@ -280,15 +278,8 @@ public class CourseWebActivity extends BaseActivity {
                     bundle.putString("id", Util.getValueByName(url, "course_hour_id"));
                     startActivity(bundle, TheaterStartActivity.class);
                     return true;
-                } else if (isSameHost(url)) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        LogUtil.e(TAG, "URL:" + url);
-                    }
                 }
+                Util.openLink(view, url, URL);
                 return true;
             }
 
@@ -310,11 +301,6 @@ public class CourseWebActivity extends BaseActivity {
         });
         showLoading();
         webView.loadUrl(URL);
-    }
-
-    private boolean isSameHost(String url) {
-        String host = Uri.parse(URL).getHost();
-        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     @Override

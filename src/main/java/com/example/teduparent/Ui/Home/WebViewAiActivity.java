@@ -1,6 +1,5 @@
 package com.example.teduparent.Ui.Home;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
@@ -30,6 +29,7 @@ import com.example.teduparent.Constant.Constant;
 import com.example.teduparent.Dto.CredDto;
 import com.example.teduparent.Dto.RecordDto;
 import com.example.teduparent.R;
+import com.example.teduparent.Utils.Util;
 import com.google.gson.Gson;
 import com.library.activity.BaseActivity;
 import com.library.http.CallBack;
@@ -209,18 +209,9 @@ public class WebViewAiActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String scheme = target.getScheme();
+                String scheme = Uri.parse(url).getScheme();
                 if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    if (target.getHost() != null && target.getHost().equals(Uri.parse(Url).getHost())) {
-                        view.loadUrl(url);
-                    } else {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, target));
-                        } catch (ActivityNotFoundException e) {
-                            LogUtil.e(TAG, "URL:" + url);
-                        }
-                    }
+                    Util.openLink(view, url, Url);
                 }
                 return true;
             }

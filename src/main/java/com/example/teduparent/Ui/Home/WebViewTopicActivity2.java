@@ -3,7 +3,6 @@ package com.example.teduparent.Ui.Home;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -27,6 +26,7 @@ import com.example.teduparent.Api.Api;
 import com.example.teduparent.Constant.Constant;
 import com.example.teduparent.Dto.CredDto;
 import com.example.teduparent.R;
+import com.example.teduparent.Utils.Util;
 import com.google.gson.Gson;
 import com.library.activity.BaseActivity;
 import com.library.http.CallBack;
@@ -151,16 +151,7 @@ public class WebViewTopicActivity2 extends BaseActivity implements EasyPermissio
             //本站链接在当前WebView中加载，其他站点交给浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                if (target.getHost() != null && target.getHost().equals(Uri.parse(Url).getHost())) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException e) {
-                        LogUtil.e("打印webview日志", "URL:" + url);
-                    }
-                }
+                Util.openLink(view, url, Url);
                 return true;
             }
 

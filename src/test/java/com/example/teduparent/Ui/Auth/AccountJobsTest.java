@@ -284,6 +284,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void A10_childProfileOnboardingOpensMain() {
         InfoStudentActivity info = next(codeLogin(OFFLINE_PHONE), InfoStudentActivity.class); // an offline family without a child yet
+        waitForReplies(); // the pickers' level and course lists
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_course).getVisibility());
         type(info, R.id.et_name_china, "小明");
         type(info, R.id.et_name_english, "Ming 2!");
